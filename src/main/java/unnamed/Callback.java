@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Callback<T> {
+    void onSuccess(T value);
+    void onError(int code, String errMsg);
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.telrilix.rent.pro.model.BaseData;
+
+import org.json.JSONObject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class WalletPresenter extends BasePresenter<WalletPresenter.WalletView> {
+
+    public WalletPresenter(WalletView walletView){
+        super(walletView);
+    }
+
+    public void loadCashInfo() {
+        RequestParams params = new RequestParams();
+        subscription = ApiClient.getService().getCashInfo(params.getParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber(new Callback<BaseData>() {
+                    @Override
+                    public void onSuccess(BaseData value) {
+                        if (value.getCode() == 200) {
+                            try {
+                                JSONObject obj = value.getResultJson();
+                                view.showCashInfo(obj);
+                            } catch (Exception ex) {
+                                Logger.logError(ex);
+                            }
+                        } else {
+                            view.showMessage(value.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String errMsg) {
+                        view.showMessage(errMsg);
+                    }
+                }));
+    }
+
+    public void submitCash(String username, String cardNo, String amount) {
+        RequestParams params = new RequestParams();
+        params.put("username", username);
+        params.put("cardNo", cardNo);
+        params.put("amount", amount);
+        subscription = ApiClient.getService().submitCash(params.getParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber(new Callback<BaseData>() {
+                    @Override
+                    public void onSuccess(BaseData value) {
+                        if (value.getCode() == 200) {
+                            try {
+                                view.onCashSubmitted();
+                            } catch (Exception ex) {
+                                Logger.logError(ex);
+                            }
+                        } else {
+                            view.showMessage(value.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String errMsg) {
+                        view.showMessage(errMsg);
+                    }
+                }));
+    }
+
+    public interface WalletView extends BaseView {
+        void showCashInfo(JSONObject obj);
+
+        void onCashSubmitted();
+    }
+}
