@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.telrilix.rent.pro.R;
+
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;

@@ -27,7 +27,8 @@ public class ApiClient{
                 .create();
         retrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("http://www.rental.example:8080/app/api/")
+                // 系统属性rental.api.url可指向其他服务器（如本机的接口服务）
+                .baseUrl(System.getProperty("rental.api.url", "http://www.rental.example:8080/app/api/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

@@ -15,7 +15,7 @@ public class AuthStatusPresenter extends BasePresenter<AuthStatusPresenter.AuthS
      */
     public void loadStatus() {
         RequestParams params = new RequestParams();
-        subscription = ApiClient.getService().getStatus(params.getParams())
+        subscription = ApiClient.getService().checkAuthentication(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
@@ -45,7 +45,7 @@ public class AuthStatusPresenter extends BasePresenter<AuthStatusPresenter.AuthS
      */
     public void loadAuthStatus() {
         RequestParams params = new RequestParams();
-        subscription = ApiClient.getService().getAuthStatus(params.getParams())
+        subscription = ApiClient.getService().checkNetCarAuth(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

@@ -49,7 +49,7 @@ public class BillRecordPresenter extends BasePresenter<BillRecordPresenter.BillR
 
                     @Override
                     public void onError(int code, String errMsg) {
-                        if (code == ApiSubscriber.ERROR_CODE) {
+                        if (code == ApiSubscriber.NETWORK_ERROR) {
                             view.showMessage(errMsg);
                         }
                     }

@@ -26,7 +26,7 @@ public class CarSourcePresenter extends BasePresenter<CarSourcePresenter.CarSour
                                 List<CarSourceInfo> cars = value.getDataList("list", CarSourceInfo.class);
                                 view.showCars(cars);
                             } catch (Exception ex) {
-                                Logger.logError(ex);
+                                Logger.logException(ex);
                             }
                         } else {
                             view.showMessage(value.getMessage());
@@ -53,7 +53,7 @@ public class CarSourcePresenter extends BasePresenter<CarSourcePresenter.CarSour
                                 List<CarSourceInfo> brands = value.getDataList("list", CarSourceInfo.class);
                                 view.showCarBrands(brands);
                             } catch (Exception ex) {
-                                Logger.logError(ex);
+                                Logger.logException(ex);
                             }
                         } else {
                             view.showMessage(value.getMessage());

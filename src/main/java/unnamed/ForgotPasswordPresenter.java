@@ -50,7 +50,7 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordPresent
         params.put("mobile", mobile);
         params.put("password", newPassword);
         params.put("smsCode", smsCode);
-        subscription = ApiClient.getService().resetPassword(params.getParams())
+        subscription = ApiClient.getService().forgetPass(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
@@ -87,7 +87,7 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordPresent
         RequestParams params = new RequestParams();
         params.put("type", 5);
         params.put("mobile", mobile);
-        subscription = ApiClient.getService().sendSmsCode(params.getParams())
+        subscription = ApiClient.getService().getSmsCode(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

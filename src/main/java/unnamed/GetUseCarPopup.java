@@ -206,7 +206,7 @@ public class GetUseCarPopup extends BasePopupWindow {
     private void unlockCar() {
         RequestParams params = new RequestParams();
         ApiClient.getService()
-                .unlockCar(params.getParams())
+                .openCar(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

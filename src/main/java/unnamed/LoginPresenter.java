@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
         RequestParams params = new RequestParams();
         params.put("type", 1);
         params.put("mobile", mobile);
-        subscription = ApiClient.getService().sendSmsCode(params.getParams())
+        subscription = ApiClient.getService().getSmsCode(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

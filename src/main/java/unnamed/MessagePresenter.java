@@ -49,7 +49,7 @@ public class MessagePresenter extends BasePresenter<MessagePresenter.MessageView
 
                     @Override
                     public void onError(int code, String errMsg) {
-                        if (code == ApiSubscriber.ERROR_CODE) {
+                        if (code == ApiSubscriber.NETWORK_ERROR) {
                             view.showMessage(errMsg);
                         }
                     }

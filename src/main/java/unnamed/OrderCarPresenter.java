@@ -25,7 +25,7 @@ public class OrderCarPresenter extends BasePresenter<OrderCarPresenter.OrderCarV
     public void loadOrderCars(final int type, boolean isLoadMore) {
         if (isLoadMore) {
             if (totalCount <= currentPage) {
-                view.stopLoadMore();
+                view.finishLoading();
                 view.showMessage("没有更多数据了");
                 return;
             }
@@ -38,7 +38,7 @@ public class OrderCarPresenter extends BasePresenter<OrderCarPresenter.OrderCarV
         params.put("start", currentPage);
         params.put("type", type);
         params.put("count", 20);
-        subscription = ApiClient.getService().getOrderCars(params.getParams())
+        subscription = ApiClient.getService().getOrderList(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

@@ -69,7 +69,7 @@ public class OrderRecordPopup extends BasePopupWindow {
         return SimpleAnimationUtils.getTranslateVerticalAnimation(0f, 1f, 500);
     }
 
-    class OrderRecordAdapter extends RecyBaseAdapter {
+    class OrderRecordAdapter extends RecyBaseAdapter<Object, RecyHolder> {
 
         public OrderRecordAdapter(Context context) {
             super(context);

@@ -178,7 +178,7 @@ public class PaySelectPopup extends BasePopupWindow {
         RequestParams params = new RequestParams();
         params.put("type", payTypeFilter);
         ApiClient.getService()
-                .getPaymentList(params.getParams())
+                .getPayments(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

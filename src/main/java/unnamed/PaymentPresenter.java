@@ -24,7 +24,7 @@ public class PaymentPresenter extends BasePresenter<PaymentPresenter.PaymentView
     public void loadPaymentList(int type) {
         RequestParams params = new RequestParams();
         params.put("type", type);
-        ApiClient.getService().getPaymentList(params.getParams())
+        ApiClient.getService().getPayments(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
@@ -57,7 +57,7 @@ public class PaymentPresenter extends BasePresenter<PaymentPresenter.PaymentView
         params.put("payId", payId);
         params.put("type", payType);
         params.put("amount", amount);
-        subscription = ApiClient.getService().pay(params.getParams())
+        subscription = ApiClient.getService().submitRecharge(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

@@ -24,7 +24,7 @@ public class PaymentRecordPresenter extends BasePresenter<PaymentRecordPresenter
     public void loadRecords(boolean isLoadMore) {
         if (isLoadMore) {
             if (totalCount <= currentPage) {
-                view.stopLoadMore();
+                view.finishLoading();
                 view.showMessage("没有更多数据了");
                 return;
             }
@@ -36,7 +36,7 @@ public class PaymentRecordPresenter extends BasePresenter<PaymentRecordPresenter
         RequestParams params = new RequestParams();
         params.put("start", currentPage);
         params.put("count", 20);
-        subscription = ApiClient.getService().getPaymentRecords(params.getParams())
+        subscription = ApiClient.getService().getCashList(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

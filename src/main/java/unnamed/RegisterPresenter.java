@@ -32,7 +32,7 @@ public class RegisterPresenter extends BasePresenter<RegisterPresenter.RegisterV
         RequestParams params = new RequestParams();
         params.put("type", 0);
         params.put("mobile", mobile);
-        subscription = ApiClient.getService().sendSmsCode(params.getParams())
+        subscription = ApiClient.getService().getSmsCode(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

@@ -65,7 +65,7 @@ public class RentCarPresenter extends BasePresenter<RentCarPresenter.RentCarView
         params.put("latitude", latitude);
         params.put("type", type);
         if (keyword != null) params.put("keyword", keyword);
-        subscription = ApiClient.getService().searchStores(params.getParams())
+        subscription = ApiClient.getService().getStoreList(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
@@ -93,7 +93,7 @@ public class RentCarPresenter extends BasePresenter<RentCarPresenter.RentCarView
     public void loadStoreCars(final StoreListInfo storeInfo) {
         RequestParams params = new RequestParams();
         params.put("storeId", storeInfo.getId().intValue());
-        this.subscription = ApiClient.getService().getStoreCars(params.getParams())
+        this.subscription = ApiClient.getService().getStoreCarList(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

@@ -171,7 +171,7 @@ public class ShaiXuanPopup extends BasePopupWindow implements View.OnClickListen
         if (keyword != null) {
             requestParams.put("keyword", keyword);
         }
-        ApiClient.getService().queryCarSources(requestParams.getParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber(new Callback<BaseData>() {
+        ApiClient.getService().getRentBrandList(requestParams.getParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber(new Callback<BaseData>() {
             @Override
             public void onSuccess(BaseData data) {
                 // Only code 200 counts as success; otherwise the server message is toasted. Parse

@@ -26,7 +26,7 @@ public class StorePresenter extends BasePresenter<StorePresenter.StoreListView> 
         params.put("latitude", latitude);
         params.put("type", type);
         if (keyword != null) params.put("keyword", keyword);
-        subscription = ApiClient.getService().searchStores(params.getParams())
+        subscription = ApiClient.getService().getStoreList(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

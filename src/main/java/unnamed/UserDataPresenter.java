@@ -17,7 +17,7 @@ public class UserDataPresenter extends BasePresenter<UserDataPresenter.UserDataV
      */
     public void loadUserData() {
         RequestParams params = new RequestParams();
-        subscription = ApiClient.getService().getUserData(params.getParams())
+        subscription = ApiClient.getService().getWalletInfo(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

@@ -26,7 +26,7 @@ public class WalletPresenter extends BasePresenter<WalletPresenter.WalletView> {
                                 JSONObject obj = value.getResultJson();
                                 view.showCashInfo(obj);
                             } catch (Exception ex) {
-                                Logger.logError(ex);
+                                Logger.logException(ex);
                             }
                         } else {
                             view.showMessage(value.getMessage());
@@ -55,7 +55,7 @@ public class WalletPresenter extends BasePresenter<WalletPresenter.WalletView> {
                             try {
                                 view.onCashSubmitted();
                             } catch (Exception ex) {
-                                Logger.logError(ex);
+                                Logger.logException(ex);
                             }
                         } else {
                             view.showMessage(value.getMessage());

@@ -14,6 +14,7 @@ import com.telrilix.rent.pro.model.entity.CarSourceInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.List;
 
 import unnamed.BaseItemAdapter;
 import unnamed.BaseViewHolder;
@@ -49,6 +50,14 @@ public class CarSourceSelectAdapter extends BaseItemAdapter {
 
     public ViewHolder createHolder() {
         return new ViewHolder();
+    }
+
+    /**
+     * The adapter's own list, not a copy, so changing an item's checked state shows after
+     * notifyDataSetChanged.
+     */
+    public List<CarSourceInfo> getCarSourceList() {
+        return data;
     }
 
     /**

@@ -24,16 +24,16 @@ import unnamed.ItemClickListener;
 /**
  * Description: 反馈图片adapter，"open"项显示添加按钮
  */
-public class FeedbackAdapter extends RecyBaseAdapter {
+public class FeedbackAdapter extends RecyBaseAdapter<String, RecyHolder> {
 
 	@Override
-	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+	public void onBindViewHolder(@NonNull RecyHolder holder, int position) {
 		bindItem((ViewHolder) holder, position);
 	}
 
 	@Override
 	@NonNull
-	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+	public RecyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		return inflateViewHolder(parent, viewType);
 	}
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.bgabanner.BGABannerUtil;
-import cn.bingoogolapple.bgabanner.BGALocalImageSize;
 
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.base.BaseActivity;
@@ -113,11 +112,10 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
     private void setupGuideBanner() {
         guideBanner.setIsNeedShowIndicatorOnOnlyOnePage(true);
         guideBanner.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        BGALocalImageSize size = new BGALocalImageSize(720, 1280, 320, 640);
         List<View> views = new ArrayList<>();
-        views.add(BGABannerUtil.getItemImageView(LaunchActivity.this, R.mipmap.icon_luanch_1, size, ImageView.ScaleType.FIT_XY));
-        views.add(BGABannerUtil.getItemImageView(LaunchActivity.this, R.mipmap.icon_luanch_2, size, ImageView.ScaleType.FIT_XY));
-        views.add(BGABannerUtil.getItemImageView(LaunchActivity.this, R.mipmap.icon_luanch_3, size, ImageView.ScaleType.FIT_XY));
+        views.add(BGABannerUtil.getItemImageView(LaunchActivity.this, R.mipmap.icon_luanch_1, ImageView.ScaleType.FIT_XY));
+        views.add(BGABannerUtil.getItemImageView(LaunchActivity.this, R.mipmap.icon_luanch_2, ImageView.ScaleType.FIT_XY));
+        views.add(BGABannerUtil.getItemImageView(LaunchActivity.this, R.mipmap.icon_luanch_3, ImageView.ScaleType.FIT_XY));
         guideBanner.setData(views);
         guideBanner.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

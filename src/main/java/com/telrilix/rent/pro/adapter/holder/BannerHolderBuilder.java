@@ -20,11 +20,11 @@ import java.util.List;
 
 import unnamed.AppUtil;
 import unnamed.BannerClickListener;
-import unnamed.HolderBuilder;
+import unnamed.BaseHolderBuilder;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 
-public class BannerHolderBuilder extends HolderBuilder<BannerHolderBuilder.ViewHolder> {
+public class BannerHolderBuilder extends BaseHolderBuilder<BannerHolderBuilder.ViewHolder> {
 
 
     public BannerHolderBuilder(Context context, ViewGroup parent) {
@@ -81,7 +81,7 @@ public class BannerHolderBuilder extends HolderBuilder<BannerHolderBuilder.ViewH
                                     banner2,
                                     imageView.getContext()));
                         } catch (UnsupportedEncodingException e) {
-                            Logger.log(e);
+                            Logger.logException(e);
                         }
                     }
                 });

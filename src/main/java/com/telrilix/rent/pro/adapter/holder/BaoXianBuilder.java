@@ -23,14 +23,14 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
 
-import unnamed.HolderBuilder;
+import unnamed.BaseHolderBuilder;
 import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
 
 /**
  * Builds the insurance section: a two-column grid plus a "more" link.
  */
-public class BaoXianBuilder extends HolderBuilder<BaoXianBuilder.ViewHolder> {
+public class BaoXianBuilder extends BaseHolderBuilder<BaoXianBuilder.ViewHolder> {
 
 
     public BaoXianBuilder(Context context, ViewGroup parent) {

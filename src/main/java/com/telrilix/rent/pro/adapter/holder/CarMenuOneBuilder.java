@@ -12,12 +12,12 @@ import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.ui.WebViewActivity;
 import com.telrilix.rent.pro.ui.rentcar.RentCarActivity;
 
-import unnamed.HolderBuilder;
+import unnamed.BaseHolderBuilder;
 
 /**
  * The builder itself handles clicks for the four menu entries.
  */
-public class CarMenuOneBuilder extends HolderBuilder<CarMenuOneBuilder.ViewHolder> implements View.OnClickListener {
+public class CarMenuOneBuilder extends BaseHolderBuilder<CarMenuOneBuilder.ViewHolder> implements View.OnClickListener {
 
 
     private LinearLayout rentCarButton;

@@ -24,7 +24,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
 
-import unnamed.HolderBuilder;
+import unnamed.BaseHolderBuilder;
 import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
 import unnamed.StringUtil;
@@ -33,7 +33,7 @@ import unnamed.StringUtil;
  * Builds the direct-sales section: a vertical list of cars with a dashed divider and a "more"
  * link.
  */
-public class CarMenuThreeBuilder extends HolderBuilder<CarMenuThreeBuilder.ViewHolder> {
+public class CarMenuThreeBuilder extends BaseHolderBuilder<CarMenuThreeBuilder.ViewHolder> {
 
     public CarMenuThreeBuilder(Context context, ViewGroup parent) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.view_car_menu_three, parent, false);

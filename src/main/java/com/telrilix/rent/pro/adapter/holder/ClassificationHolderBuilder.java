@@ -147,7 +147,7 @@ public class ClassificationHolderBuilder extends BaseHolderBuilder<Classificatio
                         .load(URLDecoder.decode(homeCategory.getImageUrl(), "utf-8"))
                         .into(viewHolder.ivHead);
             } catch (UnsupportedEncodingException e) {
-                Logger.log(e);
+                Logger.logException(e);
             }
         }
     }

@@ -34,7 +34,7 @@ import unnamed.HomePresenter;
 import unnamed.GeoCoder2;
 import unnamed.AppUtil;
 import unnamed.LocationHelper;
-import unnamed.RefreshDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import unnamed.CityPicker;
 import unnamed.CityPickListener;
 import unnamed.CityItem;
@@ -97,17 +97,17 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
 
         swipyrefreshlayout.setColorSchemeResources(R.color.refresh_color);
         // Only the top pull gesture is enabled, so the TOP branch below is the one that reloads.
-        swipyrefreshlayout.setDirection(RefreshDirection.TOP);
+        swipyrefreshlayout.setDirection(SwipyRefreshLayoutDirection.TOP);
         swipyrefreshlayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshDirection direction) {
-                if (direction == RefreshDirection.TOP) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
+                if (direction == SwipyRefreshLayoutDirection.TOP) {
                     // The old sections are cleared first. Otherwise the reload would insert a
                     // second banner at 0 and append a duplicate set of sections.
                     homeAdapter.getData().clear();
                     homeAdapter.notifyDataSetChanged();
                     requestHomeData();
-                } else if (direction == RefreshDirection.BOTTOM) {
+                } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
                 }
             }
         });
@@ -170,8 +170,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
     }
 
     @Override
-    public void dismissLoading() {
-        activity.dismissLoading();
+    public void finishLoading() {
+        activity.hideLoading();
         // The view fields are nulled on unbind, and this can run after that, so the null check is
         // needed.
         if (null != swipyrefreshlayout && swipyrefreshlayout.isRefreshing()) {
@@ -180,9 +180,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void showError(String errorMsg) {
         // An error also ends the loading dialog and the pull-to-refresh spinner.
-        dismissLoading();
+        finishLoading();
         showToast(errorMsg);
     }
 
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
                         // The callback gives (longitude, latitude), but saveLocation takes (city,
                         // latitude, longitude), so the arguments are swapped on purpose.
                         BaseApplication.getInstance().saveLocation(city, latitude, longitude);
-                        activity.dismissLoading();
+                        activity.hideLoading();
                         tvLocation.setText(city);
                         BDLocation location = new BDLocation();
                         location.setLatitude(latitude);
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.dismissLoading();
+                        activity.hideLoading();
                         showToast("获取经纬度失败");
                         // Only the label is reset. The previously saved city is kept and shows
                         // again on the next resume.

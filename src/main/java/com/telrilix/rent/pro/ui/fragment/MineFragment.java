@@ -10,6 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import butterknife.Bind;
 import butterknife.OnClick;
 
@@ -42,9 +46,6 @@ import unnamed.ApiSubscriber;
 import unnamed.Callback;
 import unnamed.WebViewClickListener;
 import unnamed.AvatarTransform;
-import unnamed.pp;
-import unnamed.tn;
-import unnamed.to;
 
 /**
  * 个人展示界面
@@ -145,10 +146,10 @@ public class MineFragment extends BaseFragment {
             // Any exception is swallowed, for example from URLDecoder on a null or malformed photo
             // value. The header then keeps whatever image it had before.
             try {
-                pp.b(context).a(URLDecoder.decode(userInfo.getUserPhoto(), "utf-8")).a(R.mipmap.icon_touxiang).a(
-                        new tn[]{new to(context), new AvatarTransform(context)}
+                Glide.with(context).load(URLDecoder.decode(userInfo.getUserPhoto(), "utf-8")).placeholder(R.mipmap.icon_touxiang).transform(
+                        new BitmapTransformation[]{new CenterCrop(context), new AvatarTransform(context)}
                 )
-                        .c().b(R.mipmap.icon_touxiang).a(ivHeader);
+                        .dontAnimate().error(R.mipmap.icon_touxiang).into(ivHeader);
             } catch (Exception e) {
             }
 

@@ -25,7 +25,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import rx.functions.Action1;
 
 import unnamed.AppUtil;
-import unnamed.InputWatcher;
+import unnamed.InputLinkWatcher;
 import unnamed.RegisterPresenter;
 import unnamed.WebViewClickListener;
 
@@ -109,9 +109,9 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
         });
 
         //手机号码输入事件
-        etPhone.addTextChangedListener(new InputWatcher(etPhone, etVcode));
+        etPhone.addTextChangedListener(new InputLinkWatcher(etPhone, etVcode));
         //验证码输入事件
-        etVcode.addTextChangedListener(new InputWatcher(etVcode, etPwd));
+        etVcode.addTextChangedListener(new InputLinkWatcher(etVcode, etPwd));
     }
 
     @Override

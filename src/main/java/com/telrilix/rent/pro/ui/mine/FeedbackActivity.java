@@ -39,7 +39,7 @@ import unnamed.ApiSubscriber;
 import unnamed.Callback;
 import unnamed.IdCardUploadPresenter;
 import unnamed.ImageCompressor;
-import unnamed.ImageUtil;
+import unnamed.FileUtils;
 import unnamed.CompressCallback;
 import unnamed.ItemClickListener;
 import unnamed.Logger;
@@ -132,9 +132,9 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
         try {
             submit();
         } catch (UnsupportedEncodingException e) {
-            Logger.error(e);
+            Logger.logException(e);
         } catch (JSONException e) {
-            Logger.error(e);
+            Logger.logException(e);
         }
     }
 
@@ -146,8 +146,8 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
         if (requestCode == 0) { //相册
             try {
                 Uri originalUri = data.getData();
-                String path = ImageUtil.getPath(originalUri, this);
-                imageFile = ImageUtil.getFile(path, this);//获取文件
+                String path = FileUtils.getPath(originalUri, this);
+                imageFile = FileUtils.getFile(path, this);//获取文件
             } catch (Exception e) {
                 Log.e("TAG-->Error", e.toString());
             }
@@ -192,7 +192,7 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
 
     @Override
     public void showImageUrl(String url) {
-        dismissLoading();
+        hideLoading();
         showToast("上传成功");
         // The new URL is appended after the existing entries, including the placeholder.
         imageAdapter.add(url);
@@ -201,7 +201,7 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
 
     @Override
     public void showError(String msg) {
-        dismissLoading();
+        hideLoading();
         showToast(msg);
     }
 
@@ -230,7 +230,7 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
         requestParams.put("content", URLEncoder.encode(content, "utf-8"));
         requestParams.put("contacts", etContract.getText().toString());
         ApiClient.getService()
-                .submitFeedback(requestParams.getParams())
+                .sendProposal(requestParams.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
@@ -239,7 +239,7 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
                         // Only code 200 counts as success. Any other code shows the server message
                         // and keeps the screen open.
                         if (baseData.getCode() == 200) {
-                            dismissLoading();
+                            hideLoading();
                             showToast("提交成功");
                             BaseApplication.getInstance().getUserInfo().setNickname(content);
                             FeedbackActivity.this.finish();

@@ -52,7 +52,7 @@ public class MessageDetaillActivity extends ToolBarActivity {
         showLoading();
         RequestParams requestParams = new RequestParams();
         requestParams.put("msgId", messageId);
-        ApiClient.getService().getMessageDetail(requestParams.getParams())
+        ApiClient.getService().getMessageDetails(requestParams.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
@@ -60,7 +60,7 @@ public class MessageDetaillActivity extends ToolBarActivity {
                     public void onSuccess(BaseData response) {
                         // Dismissed before the code check, so loading closes on both the 200 and
                         // non-200 paths.
-                        dismissLoading();
+                        hideLoading();
                         if (response.getCode() == 200) {
                             try {
                                 MessageInfo messageInfo = response.getResultInfo(MessageInfo.class);
@@ -70,7 +70,7 @@ public class MessageDetaillActivity extends ToolBarActivity {
                                 tvTitle.setText(URLDecoder.decode(messageInfo.getTitle(), "utf-8"));
                                 tvContent.setText(URLDecoder.decode(messageInfo.getContent(), "utf-8"));
                             } catch (Exception e) {
-                                Logger.error(e);
+                                Logger.logException(e);
                             }
                         } else {
                             showToast(response.getMessage());

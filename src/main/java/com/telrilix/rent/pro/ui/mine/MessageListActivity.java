@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.AppUtil;
 import unnamed.ItemClickListener;
 import unnamed.MessagePresenter;
-import unnamed.RefreshDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * Lists messages of one type. Pulling from the top reloads from scratch, and pulling from the
@@ -69,16 +69,16 @@ public class MessageListActivity extends ToolBarActivity<MessagePresenter> imple
         recyclerView.addItemDecoration(new SpaceItemDecoration(AppUtil.dp2px(2.0F)));
         recyclerView.setLayoutManager(layoutManager);
         swipyrefreshlayout.setColorSchemeResources(R.color.refresh_color);
-        swipyrefreshlayout.setDirection(RefreshDirection.BOTH);
+        swipyrefreshlayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         swipyrefreshlayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshDirection direction) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 // Clearing first means a top refresh replaces the list instead of appending to it.
-                if (direction == RefreshDirection.TOP) {
+                if (direction == SwipyRefreshLayoutDirection.TOP) {
                     messageAdapter.getData().clear();
                     messageAdapter.notifyDataSetChanged();
                     presenter.loadMessages(messageType, false);
-                } else if (direction == RefreshDirection.BOTTOM) {
+                } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
                     // showMessages appends whatever this returns after the existing rows.
                     presenter.loadMessages(messageType, true);
                 }
@@ -104,7 +104,7 @@ public class MessageListActivity extends ToolBarActivity<MessagePresenter> imple
     @Override
     public void showMessages(List<MessageInfo> data) {
         // Stops both the loading dialog and the swipe spinner before updating the list.
-        onLoadFinished();
+        finishLoading();
         messageAdapter.addAll(data);
         // The empty view is shown only when the list is still empty after appending.
         if (messageAdapter != null && messageAdapter.getItemCount() == 0) {
@@ -115,8 +115,8 @@ public class MessageListActivity extends ToolBarActivity<MessagePresenter> imple
     }
 
     @Override
-    public void onLoadFinished() {
-        dismissLoading();
+    public void finishLoading() {
+        hideLoading();
         if (swipyrefreshlayout != null && swipyrefreshlayout.isRefreshing()) {
             swipyrefreshlayout.setRefreshing(false);
         }
@@ -125,7 +125,7 @@ public class MessageListActivity extends ToolBarActivity<MessagePresenter> imple
 
     @Override
     public void showError(String msg) {
-        onLoadFinished();
+        finishLoading();
         showToast(msg);
     }
 

@@ -21,7 +21,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.ApiClient;
-import unnamed.ParamsBuilder;
+import unnamed.RequestParams;
 import unnamed.ApiSubscriber;
 import unnamed.Callback;
 import unnamed.AppUtil;
@@ -94,7 +94,7 @@ public class SettingActivity extends ToolBarActivity {
         }
 
         showLoading();
-        ParamsBuilder builder = new ParamsBuilder();
+        RequestParams builder = new RequestParams();
         ApiClient.getService().logout(builder.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +102,7 @@ public class SettingActivity extends ToolBarActivity {
                     @Override
                     public void onSuccess(BaseData data) {
                         if (data.getCode() == 200) {
-                            dismissLoading();
+                            hideLoading();
                             // Local user info is cleared only after the server answers 200. Any
                             // other code toasts the server message and keeps the session.
                             BaseApplication.getInstance().clearUserInfo();
@@ -129,14 +129,14 @@ public class SettingActivity extends ToolBarActivity {
 
     private void checkVersion() {
         showLoading();
-        ParamsBuilder builder = new ParamsBuilder();
-        ApiClient.getService().checkVersion(builder.getParams())
+        RequestParams builder = new RequestParams();
+        ApiClient.getService().checkUpdate(builder.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData data) {
-                        dismissLoading();
+                        hideLoading();
                         if (data.getCode() == 200) {
                             String versionName = AppUtil.getVersionName();
                             VersionUpdate versionUpdate = data.getResultInfo(VersionUpdate.class);

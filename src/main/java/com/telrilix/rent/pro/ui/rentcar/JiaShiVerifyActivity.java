@@ -269,13 +269,13 @@ public class JiaShiVerifyActivity extends ToolBarActivity<IdCardUploadPresenter>
          将图片压缩上传至服务器
           */
         ImageCompressor.with(this, src)
-                .setMinWidth(200)
+                .setMaxSize(200)
                 .setMaxWidth(1080)
                 .setMaxHeight(720)
-                .setSampleSize(4)
+                .setCompressMode(4)
                 .launch(new CompressCallback() {
                     @Override
-                    public void onCompressed(final File dist) {
+                    public void onSuccess(final File dist) {
                         // showLoading is posted to the UI thread because this callback is not
                         // assumed to run there. The upload below is started from the callback's
                         // own thread.
@@ -292,7 +292,7 @@ public class JiaShiVerifyActivity extends ToolBarActivity<IdCardUploadPresenter>
                     }
 
                     @Override
-                    public void onCompressFailed(Throwable error) {
+                    public void onError(Throwable error) {
 
                     }
                 });
@@ -300,7 +300,7 @@ public class JiaShiVerifyActivity extends ToolBarActivity<IdCardUploadPresenter>
 
     @Override
     public void showImageUrl(String url) {
-        dismissLoading();
+        hideLoading();
         showToast("上传成功");
         try {
             if (imageType == 1) {
@@ -318,8 +318,8 @@ public class JiaShiVerifyActivity extends ToolBarActivity<IdCardUploadPresenter>
     }
 
     @Override
-    public void onUploadFailure(String msg) {
-        dismissLoading();
+    public void showError(String msg) {
+        hideLoading();
         showToast(msg);
     }
 
@@ -341,13 +341,13 @@ public class JiaShiVerifyActivity extends ToolBarActivity<IdCardUploadPresenter>
 
         // The request runs on the io scheduler. Its callbacks are delivered on the main thread so
         // they can touch views and finish the activity.
-        ApiClient.getService().submitDrivingVerify(params.getParams())
+        ApiClient.getService().toAuthentication(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData baseData) {
-                        dismissLoading();
+                        hideLoading();
                         // Only code 200 counts as accepted. RESULT_OK is set before finish so the
                         // caller sees it. Any other code shows the server message and keeps the
                         // form open.
@@ -357,7 +357,7 @@ public class JiaShiVerifyActivity extends ToolBarActivity<IdCardUploadPresenter>
                                 showToast("提交成功");
                                 finish();
                             } catch (Exception e) {
-                                Logger.log(e);
+                                Logger.logException(e);
                             }
                         } else {
                             showToast(baseData.getMessage());

@@ -151,7 +151,7 @@ public class MoreStoreActivity extends ToolBarActivity<MoreStorePresenter> imple
 
     @Override
     public void showStoreList(List<MStoreListInfo> data) {
-        dismissLoading();
+        hideLoading();
         // The empty view follows the adapter count after setData: an empty result shows it and any
         // non-empty result hides it.
         storeAdapter.setData(data);
@@ -252,7 +252,7 @@ public class MoreStoreActivity extends ToolBarActivity<MoreStorePresenter> imple
 
     @Override
     public void showError(String errorMsg) {
-        dismissLoading();
+        hideLoading();
         showMessage(errorMsg);
     }
 

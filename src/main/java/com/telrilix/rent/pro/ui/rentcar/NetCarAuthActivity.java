@@ -112,7 +112,7 @@ public class NetCarAuthActivity extends ToolBarActivity<IdCardUploadPresenter> i
                 .setMaxSize(200)
                 .setMaxWidth(1080)
                 .setMaxHeight(720)
-                .setQuality(4)
+                .setCompressMode(4)
                 .launch(new CompressCallback() {
                     @Override
                     public void onSuccess(File file) {
@@ -123,7 +123,7 @@ public class NetCarAuthActivity extends ToolBarActivity<IdCardUploadPresenter> i
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e(e);
+                        Logger.logException(e);
                     }
                 });
     }
@@ -136,7 +136,7 @@ public class NetCarAuthActivity extends ToolBarActivity<IdCardUploadPresenter> i
 
     @Override
     public void showError(String errorMsg) {
-        dismissLoading();
+        hideLoading();
         showMessage(errorMsg);
     }
 
@@ -150,13 +150,13 @@ public class NetCarAuthActivity extends ToolBarActivity<IdCardUploadPresenter> i
 
         // The request runs on the io scheduler and the callback runs on the main thread, since it
         // touches views.
-        ApiClient.getService().submitCarAuth(params.getParams())
+        ApiClient.getService().uploadNetCard(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData data) {
-                        dismissLoading();
+                        hideLoading();
                         // Only code 200 counts as accepted and closes the screen. Any other code
                         // shows the server's message and the screen stays open.
                         if (data.getCode() == 200) {
@@ -164,7 +164,7 @@ public class NetCarAuthActivity extends ToolBarActivity<IdCardUploadPresenter> i
                                 showMessage("提交成功");
                                 finish();
                             } catch (Exception e) {
-                                Logger.e(e);
+                                Logger.logException(e);
                             }
 
                         } else {

@@ -230,7 +230,7 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
                     }
 
                     @Override
-                    public void onPayFailed() {
+                    public void onPayFailure() {
                         showToast("支付失败");
                     }
                 });
@@ -245,18 +245,20 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
         super.onResume();
         // The WeChat result is not delivered here; it is read from the application when the user
         // returns to this screen.
-        if (TextUtils.equals("wechatsucc", BaseApplication.getInstance().takePendingPushData())) {
+        // 结果只取一次，再按值分支
+        String payResult = BaseApplication.getInstance().takePendingPushData();
+        if (TextUtils.equals("wechatsucc", payResult)) {
             payPopup.show(tvTime.getText().toString(), orderType);
-        } else if (TextUtils.equals("wechatfail", BaseApplication.getInstance().takePendingPushData())) {
+        } else if (TextUtils.equals("wechatfail", payResult)) {
             showToast("支付失败");
-        } else if (TextUtils.equals("wechatcancel", BaseApplication.getInstance().takePendingPushData())) {
+        } else if (TextUtils.equals("wechatcancel", payResult)) {
             showToast("支付取消");
         }
     }
 
 
     @Override
-    public void onError(String s) {
+    public void showError(String s) {
         hideLoading();
         showToast(s);
     }

@@ -227,7 +227,7 @@ public class RentCarNormalConfirmActivity extends BasePayActivity {
         params.put("startDate", startDate);
         params.put("endDate", endDate);
 
-        ApiClient.getService().createOrder(params.getParams())
+        ApiClient.getService().submitRentOrder(params.getParams())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
                     @Override
@@ -241,7 +241,7 @@ public class RentCarNormalConfirmActivity extends BasePayActivity {
                                 // no toast appears.
                                 handlePayResult(data.getResultJson(), payId);
                             } catch (Exception e) {
-                                Logger.logError(e);
+                                Logger.logException(e);
                             }
                         } else {
                             showToast(data.getMessage());
@@ -279,10 +279,10 @@ public class RentCarNormalConfirmActivity extends BasePayActivity {
             // The whole result object is mapped onto WeChat, so its field names must match the
             // response keys.
             WeChat weChat = new Gson().fromJson(jsonObject.toString(), WeChat.class);
-            payWithWeChat(weChat, "order_car");
+            payByWeChat(weChat, "order_car");
         } else if (type == 2) {
             String sign = jsonObject.optString("sign");
-            payWithSign(sign, new PayResultCallback() {
+            payByAlipay(sign, new PayResultCallback() {
                 @Override
                 public void onPaySuccess() {
                     showToast("支付成功");
@@ -302,11 +302,13 @@ public class RentCarNormalConfirmActivity extends BasePayActivity {
         super.onResume();
         // The WeChat result is left as a pending value on the application and read when this
         // screen returns to the foreground.
-        if (TextUtils.equals("wechatsucc", BaseApplication.getInstance().takePendingPushData())) {
+        // 结果只取一次，再按值分支
+        String payResult = BaseApplication.getInstance().takePendingPushData();
+        if (TextUtils.equals("wechatsucc", payResult)) {
             showToast("支付成功");
-        } else if (TextUtils.equals("wechatfail", BaseApplication.getInstance().takePendingPushData())) {
+        } else if (TextUtils.equals("wechatfail", payResult)) {
             showToast("支付失败");
-        } else if (TextUtils.equals("wechatcancel", BaseApplication.getInstance().takePendingPushData())) {
+        } else if (TextUtils.equals("wechatcancel", payResult)) {
             showToast("支付取消");
         }
     }

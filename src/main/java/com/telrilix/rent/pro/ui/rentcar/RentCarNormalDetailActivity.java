@@ -161,13 +161,13 @@ public class RentCarNormalDetailActivity extends ToolBarActivity {
         RequestParams params = new RequestParams();
         params.put("contId", carId);
 
-        ApiClient.getService().getRentCarDetail(params.getParams())
+        ApiClient.getService().getRentCarInfo(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData data) {
-                        dismissLoading();
+                        hideLoading();
                         // Only code 200 is parsed; any other code shows the server's message
                         // instead.
                         if (data.getCode() == 200) {
@@ -177,7 +177,7 @@ public class RentCarNormalDetailActivity extends ToolBarActivity {
                                 carInfo = data.getResultInfo(RentCarInfo.class);
                                 showCarDetail();
                             } catch (Exception e) {
-                                Logger.error(e);
+                                Logger.logException(e);
                             }
                         } else {
                             showToast(data.getMessage());
@@ -221,7 +221,7 @@ public class RentCarNormalDetailActivity extends ToolBarActivity {
                     ImageLoader.with(itemView.getContext())
                             .load(URLDecoder.decode(model.getSourceUrl(), "utf-8")).into(itemView);
                 } catch (UnsupportedEncodingException e) {
-                    Logger.error(e);
+                    Logger.logException(e);
                 }
             }
         });

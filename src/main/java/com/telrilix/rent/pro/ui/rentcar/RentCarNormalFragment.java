@@ -233,6 +233,7 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                         tvFromDay.setText(day);
                         tvFromTime.setText(weekDay + " " + clock);
                         pickUpMillis = timeMillis;
+                        pickUpDateTime = day + " " + clock;
 
                         refreshTotalDays();
                     }
@@ -248,6 +249,7 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                             return;
                         }
                         returnMillis = timeMillis;
+                        returnDateTime = day + " " + clock;
                         tvGoDay.setText(day);
                         tvGoTime.setText(weekDay + " " + clock);
 

@@ -77,7 +77,7 @@ public class ReturnCarActivity extends BasePayActivity<ReturnCarPresenter> imple
         String title = intent.getStringExtra("title");
         // When the extra is absent, orderId is -1 and is still passed to the presenter unchanged.
         orderId = intent.getIntExtra("com.qianseit.westore.EXTRA_VALUE", -1);
-        setToolbarTitle((CharSequence) title);
+        setToolBarTitle( title);
         // The return type comes from the title text. Any other title leaves returnType at its
         // default 0, the same as the store return.
         if (TextUtils.equals(title, "预约上门还车")) {
@@ -181,15 +181,15 @@ public class ReturnCarActivity extends BasePayActivity<ReturnCarPresenter> imple
             WeChat weChat = new Gson().fromJson(response.toString(),WeChat.class);
             payByWeChat(weChat, "order_car");
         } else if (type == 2) {
-            payWithSign(response.optString("sign"), new BasePayActivity.PayResultListener() {
+            payByAlipay(response.optString("sign"), new BasePayActivity.PayResultCallback() {
                 @Override
-                public void onSuccess() {
+                public void onPaySuccess() {
                     showToast("支付成功");
                     finish();
                 }
 
                 @Override
-                public void onFailure() {
+                public void onPayFailure() {
                     showToast("支付失败");
                 }
             });
@@ -201,12 +201,14 @@ public class ReturnCarActivity extends BasePayActivity<ReturnCarPresenter> imple
         super.onResume();
         // The WeChat result appears as a marker string when this screen resumes. Only "wechatsucc"
         // closes it.
-        if (TextUtils.equals("wechatsucc", BaseApplication.getInstance().takePendingPushData())) {
+        // 结果只取一次，再按值分支
+        String payResult = BaseApplication.getInstance().takePendingPushData();
+        if (TextUtils.equals("wechatsucc", payResult)) {
             showToast("支付成功");
             finish();
-        } else if (TextUtils.equals("wechatfail", BaseApplication.getInstance().takePendingPushData())) {
+        } else if (TextUtils.equals("wechatfail", payResult)) {
             showToast("支付失败");
-        } else if (TextUtils.equals("wechatcancel", BaseApplication.getInstance().takePendingPushData())) {
+        } else if (TextUtils.equals("wechatcancel", payResult)) {
             showToast("支付取消");
         }
     }

@@ -16,7 +16,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.ApiClient;
-import unnamed.ApiParams;
+import unnamed.RequestParams;
 import unnamed.ApiSubscriber;
 import unnamed.Callback;
 import unnamed.OrderRecordPopup;
@@ -71,18 +71,18 @@ public class RentCarOrderDetailActivity extends ToolBarActivity {
      */
     public void loadOrderDetail(Integer orderId) {
         showLoading();
-        ApiParams params = new ApiParams();
+        RequestParams params = new RequestParams();
         params.put("orderId", orderId.intValue());
         // Request runs on the io scheduler and callbacks on the main thread, so the views can be
         // updated directly.
-        ApiClient.getService().getRentCarOrderDetail(params.getParams())
+        ApiClient.getService().getOrderDetails(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
 
                     @Override
                     public void onSuccess(BaseData data) {
-                        dismissLoading();
+                        hideLoading();
                         // Only code 200 carries order data; any other code shows the server's
                         // message instead.
                         if (data.getCode() == 200) {

@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.AppUtil;
 import unnamed.ItemClickListener;
 import unnamed.OrderCarPresenter;
-import unnamed.RefreshDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * Lists the user's car rental orders, filtered by car type with the radio group and paged with
@@ -70,7 +70,7 @@ public class RentSaleCarActivity extends ToolBarActivity<OrderCarPresenter> impl
         setToolBarTitle("租车订单");
         presenter = new OrderCarPresenter(this);
         // Must run before rbAll.setChecked below, because the checked-change listener calls
-        // adapter.clearData() and the adapter is created in initList.
+        // adapter.clear2() and the adapter is created in initList.
         initList();
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -80,33 +80,33 @@ public class RentSaleCarActivity extends ToolBarActivity<OrderCarPresenter> impl
                 if (checkedId == R.id.rb_all) {
                     // The filter values 0 to 4 match the car type codes that bindItem labels.
                     filterType = -1;
-                    adapter.clearData();
-                    showProgress();
+                    adapter.clear2();
+                    showLoading();
                     presenter.loadOrderCars(filterType,false);
                 } else if (checkedId == R.id.rb_fenshi) {
                     filterType = 0;
-                    adapter.clearData();
-                    showProgress();
+                    adapter.clear2();
+                    showLoading();
                     presenter.loadOrderCars(filterType,false);
                 } else if (checkedId == R.id.rb_putong) {
                     filterType = 1;
-                    adapter.clearData();
-                    showProgress();
+                    adapter.clear2();
+                    showLoading();
                     presenter.loadOrderCars(filterType,false);
                 } else if (checkedId == R.id.rb_xianshi) {
                     filterType = 2;
-                    adapter.clearData();
-                    showProgress();
+                    adapter.clear2();
+                    showLoading();
                     presenter.loadOrderCars(filterType,false);
                 } else if (checkedId == R.id.rb_shangwu) {
                     filterType = 3;
-                    adapter.clearData();
-                    showProgress();
+                    adapter.clear2();
+                    showLoading();
                     presenter.loadOrderCars(filterType,false);
                 } else if (checkedId == R.id.rb_hunqin) {
                     filterType = 4;
-                    adapter.clearData();
-                    showProgress();
+                    adapter.clear2();
+                    showLoading();
                     presenter.loadOrderCars(filterType,false);
                 }
             }
@@ -133,17 +133,17 @@ public class RentSaleCarActivity extends ToolBarActivity<OrderCarPresenter> impl
 
         swipyrefreshlayout.setColorSchemeResources(R.color.refresh_color);
         // BOTH turns on pull-down for a fresh load and pull-up for loading more.
-        swipyrefreshlayout.setDirection(RefreshDirection.BOTH);
-        swipyrefreshlayout.setOnRefreshListener(new SwipyRefreshLayout.a() {
+        swipyrefreshlayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
+        swipyrefreshlayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(RefreshDirection direction) {
-                if (direction == RefreshDirection.TOP) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
+                if (direction == SwipyRefreshLayoutDirection.TOP) {
                     // Rows are cleared before reloading, otherwise the fresh results would be
                     // appended after the stale ones.
                     adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                     presenter.loadOrderCars(filterType,false);
-                } else if (direction == RefreshDirection.BOTTOM) {
+                } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
                     presenter.loadOrderCars(filterType,true);
                 }
             }
@@ -188,8 +188,8 @@ public class RentSaleCarActivity extends ToolBarActivity<OrderCarPresenter> impl
 
     @Override
     public void finishLoading() {
-        hideProgress();
-        if ((swipyrefreshlayout != null) && (swipyrefreshlayout.a())) {
+        hideLoading();
+        if ((swipyrefreshlayout != null) && (swipyrefreshlayout.isRefreshing())) {
             swipyrefreshlayout.setRefreshing(false);
         }
     }

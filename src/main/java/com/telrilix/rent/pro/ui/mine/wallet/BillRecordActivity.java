@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.AppUtil;
 import unnamed.BillRecordPresenter;
 import unnamed.ItemClickListener;
-import unnamed.RefreshDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * 账单记录
@@ -64,9 +64,9 @@ public class BillRecordActivity extends ToolBarActivity<BillRecordPresenter> imp
     protected void init() {
         setToolBarTitle("账单记录");
         presenter=new BillRecordPresenter(this);
-        // initViews creates the adapter, and the check listener below calls adapter.clearData(),
+        // initViews creates the adapter, and the check listener below calls adapter.clear2(),
         // so this call must come first.
-        initViews();
+        initRecyclerView();
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -74,12 +74,12 @@ public class BillRecordActivity extends ToolBarActivity<BillRecordPresenter> imp
                     billType=0;
                     // Clear before loading so rows of the other bill type are not mixed into the
                     // new list.
-                    adapter.clearData();
+                    adapter.clear2();
                     showLoading();
                     presenter.loadBillRecords(billType,false);
                 }else if(checkedId==R.id.rb_outcome){
                     billType=1;
-                    adapter.clearData();
+                    adapter.clear2();
                     showLoading();
                     presenter.loadBillRecords(billType,false);
                 }
@@ -90,22 +90,22 @@ public class BillRecordActivity extends ToolBarActivity<BillRecordPresenter> imp
         rbIncome.setChecked(true);
     }
 
-    private void initViews() {
+    private void initRecyclerView() {
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(new SpaceItemDecoration(AppUtil.dp2px(2.0F)));
         recyclerView.setLayoutManager(layoutManager);
 
         swipyrefreshlayout.setColorSchemeResources(R.color.refresh_color);
-        swipyrefreshlayout.setDirection(RefreshDirection.BOTH);
+        swipyrefreshlayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         swipyrefreshlayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshDirection direction) {
-                if(direction==RefreshDirection.TOP){
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
+                if(direction==SwipyRefreshLayoutDirection.TOP){
                     adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                     presenter.loadBillRecords(billType,false);
-                }else if(direction==RefreshDirection.BOTTOM){
+                }else if(direction==SwipyRefreshLayoutDirection.BOTTOM){
                     presenter.loadBillRecords(billType,true);
                 }
             }
@@ -118,7 +118,7 @@ public class BillRecordActivity extends ToolBarActivity<BillRecordPresenter> imp
 
     @Override
     public void showBillRecords(List<BillRecordInfo> records) {
-        stopRefreshing();
+        finishLoading();
         // Records are appended, never replaced; callers clear the adapter before a fresh load. The
         // empty view follows the total count, so an empty later page still leaves earlier rows
         // visible.
@@ -132,7 +132,7 @@ public class BillRecordActivity extends ToolBarActivity<BillRecordPresenter> imp
     }
 
     @Override
-    public void stopRefreshing() {
+    public void finishLoading() {
         hideLoading();
         // unbind sets this field to null, so a late presenter callback must not touch it.
         if(swipyrefreshlayout!=null&& swipyrefreshlayout.isRefreshing()){
@@ -142,7 +142,7 @@ public class BillRecordActivity extends ToolBarActivity<BillRecordPresenter> imp
 
     @Override
     public void showError(String msg) {
-        stopRefreshing();
+        finishLoading();
         showMessage(msg);
     }
 

@@ -18,12 +18,12 @@ import com.telrilix.rent.pro.base.ToolBarActivity;
 import org.json.JSONObject;
 
 import unnamed.AppUtil;
-import unnamed.PaymentPresenter;
+import unnamed.WalletPresenter;
 
 /**
  * 提现界面
  */
-public class PaymentActivity extends ToolBarActivity<PaymentPresenter> implements PaymentPresenter.PaymentView {
+public class PaymentActivity extends ToolBarActivity<WalletPresenter> implements WalletPresenter.WalletView {
 
     @Bind(R.id.et_input_name)
     EditText etInputName;
@@ -53,7 +53,7 @@ public class PaymentActivity extends ToolBarActivity<PaymentPresenter> implement
     @Override
     protected void init() {
         setToolBarTitle("提现");
-        presenter=new PaymentPresenter(this);
+        presenter=new WalletPresenter(this);
         showLoading();
         presenter.loadCashInfo();
     }

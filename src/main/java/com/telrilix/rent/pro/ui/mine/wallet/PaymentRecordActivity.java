@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.AppUtil;
 import unnamed.ItemClickListener;
 import unnamed.PaymentRecordPresenter;
-import unnamed.RefreshDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * Lists the user's withdrawal records. A pull down reloads from the start and a pull up loads
@@ -65,18 +65,18 @@ public class PaymentRecordActivity extends ToolBarActivity<PaymentRecordPresente
         swipyrefreshlayout.setColorSchemeResources(R.color.refresh_color);
         // BOTH enables pulls from the top and the bottom, and onRefresh tells them apart by
         // direction.
-        swipyrefreshlayout.setDirection(RefreshDirection.BOTH);
+        swipyrefreshlayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         swipyrefreshlayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshDirection direction) {
-                if(direction == RefreshDirection.TOP) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
+                if(direction == SwipyRefreshLayoutDirection.TOP) {
                     // A top pull restarts from the first page, so the old rows are dropped before
                     // loadRecords(false); otherwise the reloaded page would be appended after
                     // them.
                     adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                     presenter.loadRecords(false);
-                } else if(direction == RefreshDirection.BOTTOM) {
+                } else if(direction == SwipyRefreshLayoutDirection.BOTTOM) {
                     // Passing true asks for the next page, which showRecords appends to the rows
                     // already shown.
                     presenter.loadRecords(true);
@@ -92,7 +92,7 @@ public class PaymentRecordActivity extends ToolBarActivity<PaymentRecordPresente
 
     @Override
     public void showRecords(List<PaymentRecordInfo> list) {
-        hideLoading();
+        finishLoading();
         // Pages are always appended, and rows are cleared only by a top pull. The empty view
         // appears only when no rows are loaded at all, so an empty later page leaves earlier rows
         // visible.
@@ -105,8 +105,8 @@ public class PaymentRecordActivity extends ToolBarActivity<PaymentRecordPresente
     }
 
     @Override
-    public void hideLoading() {
-        dismissLoading();
+    public void finishLoading() {
+        finishLoading();
         // This stops the pull spinner as well as the dialog, because a request may have started
         // from either one.
         if (swipyrefreshlayout != null) {
@@ -118,7 +118,7 @@ public class PaymentRecordActivity extends ToolBarActivity<PaymentRecordPresente
 
     @Override
     public void showError(String message) {
-        hideLoading();
+        finishLoading();
         showToast(message);
     }
 

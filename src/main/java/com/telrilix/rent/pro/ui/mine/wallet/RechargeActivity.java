@@ -116,15 +116,15 @@ public class RechargeActivity extends BasePayActivity<PaymentPresenter> implemen
 
     @Override
     public void showPayResult(JSONObject jsonObject, int paymentId) {
-        dismissLoading();
+        hideLoading();
         // The SDK is chosen from the checkbox state at the moment the result arrives.
         if (cbWechat.isChecked()) {
             WeChat wxPayInfo = new Gson().fromJson(jsonObject.toString(), WeChat.class);
-            wechatPay(wxPayInfo, "order_car");
+            payByWeChat(wxPayInfo, "order_car");
         } else if (rbAlipay.isChecked()) {
             // Alipay reports its outcome through this listener, while the WeChat outcome is read
             // in onResume.
-            alipay(jsonObject.optString("sign"), new PayListener() {
+            payByAlipay(jsonObject.optString("sign"), new PayResultCallback() {
                 @Override
                 public void onPaySuccess() {
                     showToast("支付成功");
@@ -144,25 +144,27 @@ public class RechargeActivity extends BasePayActivity<PaymentPresenter> implemen
         super.onResume();
         // The WeChat outcome is read from the application's pending push data when this screen
         // returns to the foreground. Only success closes the screen.
-        if (TextUtils.equals("wechatsucc", BaseApplication.getInstance().takePendingPushData())){
+        // 结果只取一次，再按值分支
+        String payResult = BaseApplication.getInstance().takePendingPushData();
+        if (TextUtils.equals("wechatsucc", payResult)){
             showToast("支付成功");
             finish();
-        } else if (TextUtils.equals("wechatfail", BaseApplication.getInstance().takePendingPushData())){
+        } else if (TextUtils.equals("wechatfail", payResult)){
             showToast("支付失败");
-        } else if (TextUtils.equals("wechatcancel", BaseApplication.getInstance().takePendingPushData())){
+        } else if (TextUtils.equals("wechatcancel", payResult)){
             showToast("支付取消");
         }
     }
 
     @Override
     public void showPaymentList(List<PaymentInfo> list) {
-        dismissLoading();
+        hideLoading();
         this.paymentList = list;
     }
 
     @Override
     public void showError(String message) {
-        dismissLoading();
+        hideLoading();
         showToast(message);
     }
 

@@ -68,13 +68,13 @@ public class SupportBankActivity extends ToolBarActivity {
         RequestParams params = new RequestParams();
         // The request runs on the io scheduler and its callbacks on the main thread, since
         // onSuccess touches views.
-        ApiClient.getService().getSupportBanks(params.getParams())
+        ApiClient.getService().getBankList(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData baseData) {
-                        dismissLoading();
+                        hideLoading();
                         // Only code 200 fills the list. Any other code shows the server message
                         // and leaves the list without an adapter.
                         if (baseData.getCode() == 200){
@@ -84,7 +84,7 @@ public class SupportBankActivity extends ToolBarActivity {
                                 List bankList = baseData.getDataList("list", SupportBankInfo.class);
                                 recyclerView.setAdapter(new SupportBankAdapter(context, bankList));
                             } catch (Exception e) {
-                                Logger.log(e);
+                                Logger.logException(e);
                             }
                         } else {
                             showToast(baseData.getMessage());

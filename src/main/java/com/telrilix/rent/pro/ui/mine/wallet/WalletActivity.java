@@ -42,7 +42,7 @@ public class WalletActivity extends ToolBarActivity<UserDataPresenter> implement
 
     /**
      * Reloads on every resume, so balances refresh after returning from recharge, payment or the
-     * bill list. Each load shows the loading indicator, and showCashInfo or showError hides it.
+     * bill list. Each load shows the loading indicator, and showUserData or showError hides it.
      */
     @Override
     protected void onResume() {
@@ -87,7 +87,7 @@ public class WalletActivity extends ToolBarActivity<UserDataPresenter> implement
     }
 
     @Override
-    public void showCashInfo(JSONObject data) {
+    public void showUserData(JSONObject data) {
 
         // optString gives an empty string for a missing key, so an absent field shows as blank
         // instead of throwing.

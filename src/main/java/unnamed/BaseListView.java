@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BaseListView extends BaseView {
+    void finishLoading();
+}

@@ -1,0 +1,16 @@
+// Stands in for the Baidu clusterutil ClusterItem: one point that a ClusterManager places on the map.
+package com.baidu.mapapi.clusterutil.clustering;
+
+import android.os.Bundle;
+
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.model.LatLng;
+
+public interface ClusterItem {
+
+    LatLng getPosition();
+
+    BitmapDescriptor getBitmapDescriptor();
+
+    Bundle getExtraInfo();
+}
