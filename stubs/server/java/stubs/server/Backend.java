@@ -183,7 +183,7 @@ class Backend {
             case "rent/uploadReturnImg.wz": {
                 Order o = order(user(p), p);
                 if (o.step != 2) throw new Fail(400, "订单状态有误");
-                o.returnImages = p.get("imgUrl");
+                o.returnImages = p.get("imageUrls");
                 o.step = 3;
                 o.reviewAt = System.currentTimeMillis();
                 return null;
@@ -396,7 +396,7 @@ class Backend {
     private boolean rentCarMatches(JsonObject car, Map<String, String> p) {
         double price = car.get("price").getAsDouble();
         double[] bands = {0, 0, 150, 300, 500, Double.MAX_VALUE};
-        int band = num(p, "price", 0), carType = num(p, "carType", 0), brandId = num(p, "brandId", 0);
+        int band = num(p, "priceType", 0), carType = num(p, "carType", 0), brandId = num(p, "brandId", 0);
         return (band == 0 || price >= bands[band] && price < bands[band + 1])
                 && (carType == 0 || car.get("carType").getAsInt() == carType)
                 && (brandId == 0 || car.get("brandId").getAsInt() == brandId);
