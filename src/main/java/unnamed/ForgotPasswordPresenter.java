@@ -65,7 +65,7 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordPresent
 
                     @Override
                     public void onError(int code, String message) {
-
+                        view.showMessage(message);
                     }
                 }));
     }
@@ -101,7 +101,7 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordPresent
 
                     @Override
                     public void onError(int code, String message) {
-
+                        view.showMessage(message);
                     }
                 }));
     }

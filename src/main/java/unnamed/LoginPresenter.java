@@ -46,7 +46,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
 
                     @Override
                     public void onError(int code, String message) {
-
+                        view.showMessage(message);
                     }
                 }));
     }
@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
 
                     @Override
                     public void onError(int code, String message) {
-
+                        view.showMessage(message);
                     }
                 }));
     }

@@ -46,7 +46,7 @@ public class RegisterPresenter extends BasePresenter<RegisterPresenter.RegisterV
 
                     @Override
                     public void onError(int code, String message) {
-
+                        view.showMessage(message);
                     }
                 }));
     }
@@ -96,7 +96,7 @@ public class RegisterPresenter extends BasePresenter<RegisterPresenter.RegisterV
 
                     @Override
                     public void onError(int code, String message) {
-
+                        view.showMessage(message);
                     }
                 }));
     }

@@ -40,7 +40,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodePresenter.RegisterVie
 
                     @Override
                     public void onError(int code, String errMsg) {
-
+                        view.showMessage(errMsg);
                     }
                 }));
     }
@@ -81,7 +81,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodePresenter.RegisterVie
 
                     @Override
                     public void onError(int code, String errMsg) {
-
+                        view.showMessage(errMsg);
                     }
                 }));
     }

@@ -77,7 +77,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * 校验提示和服务器返回的错误：先关掉加载框再提示
+     */
     public void showMessage(String message) {
+        hideLoading();
         showToast(message);
     }
 

@@ -111,13 +111,13 @@ public class SettingActivity extends ToolBarActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            showToast(data.getMessage());
+                            showMessage(data.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        showMessage(msg);
                     }
                 }));
     }
@@ -161,6 +161,7 @@ public class SettingActivity extends ToolBarActivity {
                     @Override
                     public void onError(int code, String msg) {
                         int errorCode = ApiSubscriber.errorCode;
+                        showMessage(msg);
                     }
                 }));
     }
