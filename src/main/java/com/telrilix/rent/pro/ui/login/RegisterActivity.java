@@ -148,7 +148,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
 
             case R.id.btn_register:
                 // Inputs are trimmed and passed on without local checks. The loading view stays
-                // until showUserInfo or showError hides it.
+                // until showUserInfo or a message (showMessage) hides it.
                 AppUtil.hideKeyboard(this);
                 phone = etPhone.getText().toString().trim();
                 code = etVcode.getText().toString().trim();
