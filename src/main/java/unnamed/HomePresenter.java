@@ -52,6 +52,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
                         List<InsurancesInfo> insurances = value.getDataList("insurances", InsurancesInfo.class);
                         List<DirectSalesInfo> directSales = value.getDataList("directSales", DirectSalesInfo.class);
                         view.showHomeData(homeCategories, secondKills, newEnergys, insurances, directSales);
+                        view.finishLoading();
                     }
 
                     @Override

@@ -358,6 +358,20 @@ public class WebViewActivity extends ToolBarActivity {
 	}
 
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// 相机权限的结果：允许则打开相机，拒绝则按取消回复页面
+		if (requestCode == 3) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				openCamera();
+			} else if (fileUploadCallbacks != null) {
+				fileUploadCallbacks.onReceiveValue(null);
+				fileUploadCallbacks = null;
+			}
+		}
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 			webView.goBack();

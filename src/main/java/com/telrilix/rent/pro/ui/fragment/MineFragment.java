@@ -284,7 +284,10 @@ public class MineFragment extends BaseFragment {
 
             case R.id.tv_zuji :// 足迹
                 if (requireLogin()) return;
-                startActivity(new Intent(activity,WalletActivity.class));
+                Intent footprint = new Intent(activity, WebViewActivity.class);
+                footprint.putExtra("type", 5);
+                footprint.putExtra("title", "我的足迹");
+                startActivity(footprint);
                 break;
             case R.id.ll_order:// 我的订单
 

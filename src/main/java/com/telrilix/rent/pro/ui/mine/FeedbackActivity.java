@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.adapter.FeedbackAdapter;
-import com.telrilix.rent.pro.base.BaseApplication;
 import com.telrilix.rent.pro.base.ToolBarActivity;
 import com.telrilix.rent.pro.model.BaseData;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -90,6 +89,7 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
                 // appended by showImageUrl.
                 String name = (String) imageAdapter.getItem(position);
                 if (view.getId() == R.id.iv_delete) {
+                    imageAdapter.getData().remove(position);
                     imageAdapter.notifyItemRemoved(position);
                 } else if (view.getId() == R.id.iv_head) {
                     // the "open" entry is the add-image placeholder
@@ -140,9 +140,9 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The album result only stores the chosen file in imageFile and does not start an upload.
-        // If the picker is cancelled, data can be null, and the exception lands in the catch with
-        // imageFile unchanged.
+        // The album result stores the chosen file in imageFile and uploads it. If the picker is
+        // cancelled, data can be null, and the exception lands in the catch with imageFile
+        // unchanged.
         if (requestCode == 0) { //相册
             try {
                 Uri originalUri = data.getData();
@@ -151,8 +151,7 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
             } catch (Exception e) {
                 Log.e("TAG-->Error", e.toString());
             }
-        } else if (requestCode == 3) {
-            // Uploads the file already held in imageFile, and only when the result is RESULT_OK.
+            // Uploads the file now held in imageFile, and only when the result is RESULT_OK.
             if (resultCode == RESULT_OK) {
                 // The loading dialog is shown later, in onPostResume, after this callback has
                 // returned.
@@ -208,8 +207,8 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
 
     /**
      * Sends content URL-encoded and contacts as typed. commonImages is a JSON string shaped
-     * {"images":[{"imageUrl":...}]}, holding one object per adapter entry with each value
-     * URL-encoded. For example, "a b/c" becomes "a+b%2Fc".
+     * {"images":[{"imageUrl":...}]}, holding one object per uploaded image (the "open" tile is
+     * left out) with each value URL-encoded. For example, "a b/c" becomes "a+b%2Fc".
      */
     public void submit() throws UnsupportedEncodingException, JSONException {
         showLoading();
@@ -220,6 +219,9 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
             JSONArray array = new JSONArray();
             JSONObject object = new JSONObject();
             for (String filePath : imageAdapter.getData()) {
+                if (TextUtils.equals("open", filePath)) {
+                    continue;
+                }
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("imageUrl", URLEncoder.encode(filePath, "utf-8"));
                 array.put(jsonObject);
@@ -241,7 +243,6 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
                         if (baseData.getCode() == 200) {
                             hideLoading();
                             showToast("提交成功");
-                            BaseApplication.getInstance().getUserInfo().setNickname(content);
                             FeedbackActivity.this.finish();
                         } else {
                             showToast(baseData.getMessage());
