@@ -165,7 +165,7 @@ public class HomeMineTest extends AppTest {
         View mine = mine(main);
         // An entry opens a web page of its type, or a screen.
         Object[] entries = {R.id.tv_yaoqingyoujiang, 2, R.id.tv_shiyongzhinan, 1, R.id.tv_lianxikefu, 3, R.id.tv_question, 1,
-                R.id.tv_jianjie, 2, R.id.tv_shoucang, 4, R.id.tv_zuji, 5, R.id.tv_address, 8, R.id.tv_coupon, 9,
+                R.id.tv_jianjie, 2, R.id.tv_shoucang, 4, R.id.tv_zuji, WalletActivity.class, R.id.tv_address, 8, R.id.tv_coupon, 9,
                 R.id.tv_wodefabu, 10, R.id.tv_weizhang, 13, R.id.tv_feed_back, FeedbackActivity.class,
                 R.id.tv_collect, MyCollectActivity.class, R.id.iv_message, MessageActivity.class, R.id.ll_wallet,
                 WalletActivity.class, R.id.rel_head, PersonalActivity.class, R.id.iv_setting, SettingActivity.class,

@@ -284,10 +284,7 @@ public class MineFragment extends BaseFragment {
 
             case R.id.tv_zuji :// 足迹
                 if (requireLogin()) return;
-                Intent footprint = new Intent(activity, WebViewActivity.class);
-                footprint.putExtra("type", 5);
-                footprint.putExtra("title", "我的足迹");
-                startActivity(footprint);
+                startActivity(new Intent(activity,WalletActivity.class));
                 break;
             case R.id.ll_order:// 我的订单
 
