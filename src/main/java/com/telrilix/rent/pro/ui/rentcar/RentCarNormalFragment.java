@@ -224,8 +224,9 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                     @Override
                     public void onDateTimePicked(String day, String clock, String weekDay, long timeMillis) {
                         // A pick is rejected by comparing the two calendars. On rejection the
-                        // labels, millis and day count keep their previous values.
+                        // calendar, labels, millis and day count keep their previous values.
                         if(returnCalendar.compareTo(pickUpCalendar)<0){
+                            pickUpCalendar.setTimeInMillis(pickUpMillis);
                             showToast("\u53d6\u8f66\u65f6\u95f4\u4e0d\u80fd\u5927\u4e8e\u8fd8\u8f66\u65f6\u95f4");
                             return;
                         }
@@ -245,6 +246,7 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                     public void onDateTimePicked(String day, String clock, String weekDay, long timeMillis) {
                         // The same ordering rule from the return side, with its own toast.
                         if(returnCalendar.compareTo(pickUpCalendar)<0){
+                            returnCalendar.setTimeInMillis(returnMillis);
                             showToast("\u8fd8\u8f66\u65f6\u95f4\u4e0d\u80fd\u5c0f\u4e8e\u53d6\u8f66\u65f6\u95f4");
                             return;
                         }
