@@ -76,7 +76,10 @@ public class BookingTest extends AppTest {
         loginSeedUser();
         RentCarActivity hub = hub();
         View form = form(hub);
-        waitUntil(() -> ((BGABanner) form.findViewById(R.id.banner_guide)).getItemCount() == 1);
+        BGABanner banner = form.findViewById(R.id.banner_guide);
+        waitUntil(() -> banner.getItemCount() == 1);
+        banner.getItemImageView(0).performClick();
+        assertTrue(shadowOf(hub).getNextStartedActivity().getStringExtra("url").endsWith("banner-3.png?from=rent"));
         assertEquals("上海市", text(form, R.id.tv_from_area));
         Calendar from = day(2, 9, 30), to = day(5, 18, 0);
         pickTime(form, R.id.ll_go, to);
