@@ -85,11 +85,7 @@ public class BookingTest extends AppTest {
         pickTime(form, R.id.ll_go, to);
         pickTime(form, R.id.ll_from, from);
         assertEquals("4天", text(form, R.id.tv_total_day));
-        click(hub, R.id.btn_rent_car);
-        waitForToast("请选择取车地址");
         pickStore(hub, form, R.id.tv_from_address);
-        click(hub, R.id.btn_rent_car);
-        waitForToast("请选择还车地址");
         pickStore(hub, form, R.id.tv_go_address);
         click(hub, R.id.cb_need_siji);
         click(hub, R.id.btn_rent_car);
@@ -100,9 +96,15 @@ public class BookingTest extends AppTest {
     }
 
     @Test
-    public void timePicksOutOfOrderAreRefused() {
+    public void bookingFormNeedsPlacesAndTimesInOrder() {
         loginSeedUser();
-        View form = form(hub());
+        RentCarActivity hub = hub();
+        View form = form(hub);
+        click(hub, R.id.btn_rent_car);
+        waitForToast("请选择取车地址");
+        pickStore(hub, form, R.id.tv_from_address);
+        click(hub, R.id.btn_rent_car);
+        waitForToast("请选择还车地址");
         String goDay = text(form, R.id.tv_go_day);
         pickTime(form, R.id.ll_go, day(-1, 10, 0));
         waitForToast("还车时间不能小于取车时间");
