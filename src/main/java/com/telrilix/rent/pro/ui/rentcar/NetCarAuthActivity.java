@@ -94,11 +94,10 @@ public class NetCarAuthActivity extends ToolBarActivity<IdCardUploadPresenter> i
                 Uri uri = data.getData();
                 String filePath = FileUtils.getPath(uri, this);
                 imageFile = FileUtils.getFile(filePath, this);
+                ImageLoader.with(this).load(imageFile).placeholder(R.mipmap.icon_net_car).centerCrop().error(R.mipmap.icon_net_car).into(ivHead);
             } catch (Exception e) {
                 Log.e("TAG-->Error", e.toString());
             }
-        } else if (requestCode == 3) {
-            ImageLoader.with(this).load(imageFile).placeholder(R.mipmap.icon_net_car).centerCrop().error(R.mipmap.icon_net_car).into(ivHead);
         }
     }
 
