@@ -43,14 +43,14 @@ public class BillRecordPresenter extends BasePresenter<BillRecordPresenter.BillR
                             List<BillRecordInfo> records = value.getDataList("list", BillRecordInfo.class);
                             view.showBillRecords(records);
                         } else {
-                            view.showMessage(value.getMessage());
+                            view.showError(value.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String errMsg) {
                         if (code == ApiSubscriber.NETWORK_ERROR) {
-                            view.showMessage(errMsg);
+                            view.showError(errMsg);
                         }
                     }
                 }));

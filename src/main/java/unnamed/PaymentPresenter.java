@@ -71,13 +71,13 @@ public class PaymentPresenter extends BasePresenter<PaymentPresenter.PaymentView
                                 Logger.logException(e);
                             }
                         } else {
-                            view.showMessage(data.getMessage());
+                            view.showError(data.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        view.showMessage(message);
+                        view.showError(message);
                     }
                 }));
     }

@@ -47,14 +47,14 @@ public class PaymentRecordPresenter extends BasePresenter<PaymentRecordPresenter
                             List<PaymentRecordInfo> records = data.getDataList("list", PaymentRecordInfo.class);
                             view.showRecords(records);
                         } else {
-                            view.showMessage(data.getMessage());
+                            view.showError(data.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
                         if (code == ApiSubscriber.NETWORK_ERROR) {
-                            view.showMessage(message);
+                            view.showError(message);
                         }
                     }
                 }));

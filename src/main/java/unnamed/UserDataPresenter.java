@@ -31,13 +31,13 @@ public class UserDataPresenter extends BasePresenter<UserDataPresenter.UserDataV
                                 Logger.logException(e);
                             }
                         } else {
-                            view.showMessage(data.getMessage());
+                            view.showError(data.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        view.showMessage(message);
+                        view.showError(message);
                     }
                 }));
     }

@@ -29,13 +29,13 @@ public class WalletPresenter extends BasePresenter<WalletPresenter.WalletView> {
                                 Logger.logException(ex);
                             }
                         } else {
-                            view.showMessage(value.getMessage());
+                            view.showError(value.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String errMsg) {
-                        view.showMessage(errMsg);
+                        view.showError(errMsg);
                     }
                 }));
     }
@@ -58,13 +58,13 @@ public class WalletPresenter extends BasePresenter<WalletPresenter.WalletView> {
                                 Logger.logException(ex);
                             }
                         } else {
-                            view.showMessage(value.getMessage());
+                            view.showError(value.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String errMsg) {
-                        view.showMessage(errMsg);
+                        view.showError(errMsg);
                     }
                 }));
     }

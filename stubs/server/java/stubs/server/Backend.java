@@ -611,7 +611,7 @@ class Backend {
             result.add("appid", wechat.get("appid"));
             result.add("partnerid", wechat.get("partnerid"));
             result.addProperty("prepayid", tradeNo);
-            result.addProperty("packageValue", "Sign=WXPay");
+            result.addProperty("package", "Sign=WXPay");
             result.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
             result.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             result.addProperty("sign", sign(tradeNo + result.get("noncestr").getAsString() + result.get("timestamp").getAsString()));

@@ -75,6 +75,7 @@ public class PaymentActivity extends ToolBarActivity<WalletPresenter> implements
 
     @Override
     public void showCashInfo(JSONObject cashInfo) {
+        hideLoading();
         if(cashInfo!=null){
             // optString gives "" for a missing key. optDouble gives NaN, which then shows as
             // "本次可提现:NaN".

@@ -106,7 +106,7 @@ public class PaymentRecordActivity extends ToolBarActivity<PaymentRecordPresente
 
     @Override
     public void finishLoading() {
-        finishLoading();
+        hideLoading();
         // This stops the pull spinner as well as the dialog, because a request may have started
         // from either one.
         if (swipyrefreshlayout != null) {
