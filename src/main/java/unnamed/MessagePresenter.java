@@ -43,14 +43,14 @@ public class MessagePresenter extends BasePresenter<MessagePresenter.MessageView
                             List<MessageInfo> messages = value.getDataList("list", MessageInfo.class);
                             view.showMessages(messages);
                         } else {
-                            view.showMessage(value.getMessage());
+                            view.showError(value.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String errMsg) {
                         if (code == ApiSubscriber.NETWORK_ERROR) {
-                            view.showMessage(errMsg);
+                            view.showError(errMsg);
                         }
                     }
                 }));

@@ -49,14 +49,14 @@ public class OrderCarPresenter extends BasePresenter<OrderCarPresenter.OrderCarV
                             List<OrderCarInfo> orderCars = data.getDataList("list", OrderCarInfo.class);
                             view.showOrderCars(orderCars);
                         } else {
-                            view.showMessage(data.getMessage());
+                            view.showError(data.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
                         if (code == ApiSubscriber.NETWORK_ERROR) {
-                            view.showMessage(message);
+                            view.showError(message);
                         }
                     }
                 }));

@@ -453,7 +453,7 @@ class Backend {
         o.carType = carType;
         o.name = car.get("name").getAsString();
         o.plateNumber = car.get("plateNumber").getAsString();
-        o.totalKilometre = "0公里";
+        o.totalKilometre = "0";
         return o;
     }
 
@@ -481,7 +481,7 @@ class Backend {
         info.addProperty("distance", distanceText(distance(store, Double.parseDouble(p.get("latitude")), Double.parseDouble(p.get("longitude")))));
         info.addProperty("remark", store.get("name").getAsString() + " " + o.remark);
         info.addProperty("totalTime", minutes(o) + "分钟");
-        info.addProperty("totalKilometre", o.totalKilometre);
+        info.addProperty("totalKilometre", o.totalKilometre + "公里");
         info.addProperty("totalCost", money(cost(o)));
         if (o.step == 3 && System.currentTimeMillis() - o.reviewAt >= reviewMillis) o.step = 4;
         info.addProperty("status", o.step);
@@ -530,7 +530,7 @@ class Backend {
         info.addProperty("address", store.get("name").getAsString() + " " + store.get("address").getAsString());
         info.addProperty("totalTime", minutes(o) + "分钟");
         info.addProperty("totalTimeCost", money(cost));
-        info.addProperty("totalMileage", o.totalKilometre);
+        info.addProperty("totalMileage", o.totalKilometre + "公里");
         info.addProperty("totalMileageCost", "0");
         info.addProperty("serviceCost", "0");
         info.addProperty("totalCost", money(cost));

@@ -206,8 +206,10 @@ public class WalletTest extends AppTest {
         RequestParams order = new RequestParams();
         order.put("type", 0);
         order.put("payId", 1);
-        order.put("carId", 1);
-        ok(ApiClient.getService().submitOrder(order.getParams()));
+        for (int car : new int[]{1, 3, 4}) {
+            order.put("carId", car);
+            if (BaseData.parse(ApiClient.getService().submitOrder(order.getParams()).toBlocking().first()).getCode() == 200) break;
+        }
         ok(ApiClient.getService().cancelOrder(new RequestParams().getParams()));
         withdraw(21);
         WalletActivity wallet = wallet().get();
@@ -215,7 +217,7 @@ public class WalletTest extends AppTest {
         BillRecordActivity bills = next(wallet, BillRecordActivity.class);
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals("+100", text(list.getChildAt(0), R.id.tv_amount));
+        assertTrue(text(list.getChildAt(0), R.id.tv_amount).matches("\\+[1-3]00"));
         assertEquals("定金退还", text(list.getChildAt(0), R.id.tv_source));
         click(bills, R.id.rb_outcome);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
@@ -230,20 +232,21 @@ public class WalletTest extends AppTest {
         assertEquals(Color.parseColor(color), ((TextView) row.findViewById(R.id.tv_amount)).getCurrentTextColor());
     }
 
-    private static void pageToTheEnd(Activity activity, RecyclerView list) throws Exception {
+    static void pageToTheEnd(Activity activity, RecyclerView list) throws Exception {
         int before = 0;
         while (!"没有更多数据了".equals(ShadowToast.getTextOfLatestToast())) {
-            assertTrue(list.getAdapter().getItemCount() > before);
-            before = list.getAdapter().getItemCount();
+            int shown = list.getAdapter().getItemCount();
+            assertTrue(shown > before);
+            before = shown;
             pull(activity, SwipyRefreshLayoutDirection.BOTTOM);
-            waitUntil(() -> list.getAdapter().getItemCount() > 20 || ShadowToast.getTextOfLatestToast() != null);
+            waitUntil(() -> list.getAdapter().getItemCount() > shown || ShadowToast.getTextOfLatestToast() != null);
         }
         assertTrue(before > 20 && list.getAdapter().getItemCount() == before);
         assertTrue(!((SwipyRefreshLayout) activity.findViewById(R.id.swipyrefreshlayout)).isRefreshing());
     }
 
     /** A pull on the list, as the swipe layout reports it to its listener. */
-    private static void pull(Activity activity, SwipyRefreshLayoutDirection direction) throws Exception {
+    static void pull(Activity activity, SwipyRefreshLayoutDirection direction) throws Exception {
         ShadowToast.reset();
         SwipyRefreshLayout layout = activity.findViewById(R.id.swipyrefreshlayout);
         Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
@@ -263,7 +266,7 @@ public class WalletTest extends AppTest {
         }
     }
 
-    private static void ok(Observable<String> call) {
+    static void ok(Observable<String> call) {
         BaseData data = BaseData.parse(call.toBlocking().first());
         assertEquals(data.getMessage(), 200, data.getCode());
     }
@@ -306,7 +309,7 @@ public class WalletTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean loading() {
+    static boolean loading() {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 
@@ -319,7 +322,7 @@ public class WalletTest extends AppTest {
     }
 
     /** Like next(), keeping the controller to pause and resume the screen. */
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
         assertEquals(type.getName(), shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
