@@ -451,7 +451,7 @@ class Backend {
         o.carType = carType;
         o.name = car.get("name").getAsString();
         o.plateNumber = car.get("plateNumber").getAsString();
-        o.totalKilometre = "0公里";
+        o.totalKilometre = "0";
         return o;
     }
 
@@ -479,7 +479,7 @@ class Backend {
         info.addProperty("distance", distanceText(distance(store, Double.parseDouble(p.get("latitude")), Double.parseDouble(p.get("longitude")))));
         info.addProperty("remark", store.get("name").getAsString() + " " + o.remark);
         info.addProperty("totalTime", minutes(o) + "分钟");
-        info.addProperty("totalKilometre", o.totalKilometre);
+        info.addProperty("totalKilometre", o.totalKilometre + "公里");
         info.addProperty("totalCost", money(cost(o)));
         if (o.step == 3 && System.currentTimeMillis() - o.reviewAt >= reviewMillis) o.step = 4;
         info.addProperty("status", o.step);
@@ -528,7 +528,7 @@ class Backend {
         info.addProperty("address", store.get("name").getAsString() + " " + store.get("address").getAsString());
         info.addProperty("totalTime", minutes(o) + "分钟");
         info.addProperty("totalTimeCost", money(cost));
-        info.addProperty("totalMileage", o.totalKilometre);
+        info.addProperty("totalMileage", o.totalKilometre + "公里");
         info.addProperty("totalMileageCost", "0");
         info.addProperty("serviceCost", "0");
         info.addProperty("totalCost", money(cost));
@@ -609,7 +609,7 @@ class Backend {
             result.add("appid", wechat.get("appid"));
             result.add("partnerid", wechat.get("partnerid"));
             result.addProperty("prepayid", tradeNo);
-            result.addProperty("packageValue", "Sign=WXPay");
+            result.addProperty("package", "Sign=WXPay");
             result.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
             result.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             result.addProperty("sign", sign(tradeNo + result.get("noncestr").getAsString() + result.get("timestamp").getAsString()));
