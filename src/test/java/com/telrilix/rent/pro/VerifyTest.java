@@ -211,6 +211,9 @@ public class VerifyTest extends AppTest {
 
     /** 提交 on the confirmation of a user not yet verified: the verification screen it opens. */
     private static <T extends Activity> T submitUnverified(RentCarNormalConfirmActivity confirm, Class<T> type) {
+        while (shadowOf(confirm).getNextStartedActivity() != null) {
+            // screens the way here started (the store pickers) are not the one looked for
+        }
         click(confirm, R.id.btn_submit);
         waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         return next(confirm, type);

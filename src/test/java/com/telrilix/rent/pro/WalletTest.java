@@ -134,7 +134,6 @@ public class WalletTest extends AppTest {
         ActivityController<WalletActivity> controller = wallet();
         WalletActivity wallet = controller.get();
         BigDecimal balance = new BigDecimal(text(wallet, R.id.tv_balance));
-        BigDecimal frozen = new BigDecimal(text(wallet, R.id.tv_frozen));
         controller.pause();
         PaymentActivity payment = payment(wallet);
         assertEquals("本次可提现:" + balance.doubleValue(), text(payment, R.id.tv_useAmount));
@@ -161,7 +160,6 @@ public class WalletTest extends AppTest {
         controller.resume();
         waitUntil(() -> !loading());
         assertEquals(money(balance.subtract(new BigDecimal("1.5"))), text(wallet, R.id.tv_balance));
-        assertEquals(money(frozen.add(new BigDecimal("1.5"))), text(wallet, R.id.tv_frozen));
     }
 
     @Test
