@@ -330,14 +330,13 @@ public class FenShiZuFragment extends BaseFragment<RentCarPresenter> implements
             // instead of adding to them.
             baiduMap.clear(); // 重新搜索了就清除所有标注
             clusterManager.clearItems();
-            clusterManager.cluster();
             clusterManager.addItems(Baiduitems);
+            clusterManager.cluster();
             // The flag is cleared here so later searches do not auto-select a store again.
             if (pendingUseCar && pendingItem != null) {
                 pendingUseCar = false;
                 moveTo(pendingItem.getPosition().latitude, pendingItem.getPosition().longitude);
-                pendingItem.getExtraInfo();
-                StoreListInfo storeInfo = storeInfos.get(0);
+                StoreListInfo storeInfo = (StoreListInfo) pendingItem.getExtraInfo().getSerializable("com.qianseit.westore.EXTRA_DATA");
                 activity.showLoading();
                 presenter.loadStoreCars(storeInfo);
             }
@@ -346,6 +345,7 @@ public class FenShiZuFragment extends BaseFragment<RentCarPresenter> implements
 
     @Override
     public void showStoreCars(List<StoreCarListInfo> storeCars, StoreListInfo storeInfo) {
+        activity.hideLoading();
         // The contents are updated first. An already open popup is refilled in place.
         storeCarPopup.showStoreCars(storeCars, storeInfo);
         if (!storeCarPopup.isShowing())

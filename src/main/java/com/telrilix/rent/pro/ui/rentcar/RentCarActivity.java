@@ -105,7 +105,7 @@ public class RentCarActivity extends ToolBarActivity {
                 }
             });
         }
-        transaction.commit();
+        transaction.commitNow();
         currentFragment = fragment;
         // 网点搜索只属于分时租
         tvSearch.setVisibility(index == 0 ? View.VISIBLE : View.GONE);

@@ -120,6 +120,7 @@ public class SearchWangDianPopup extends BasePopupWindow implements StorePresent
                         if (TextUtils.isEmpty(etInput.getText().toString().trim())) {
                             activity.showToast("搜索内容不能为空");
                         } else {
+                            keyword = etInput.getText().toString().trim();
                             search();
                         }
                     }
