@@ -28,6 +28,7 @@ import com.alipay.sdk.app.PayTask;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.telrilix.rent.pro.ui.MainActivity;
 import com.telrilix.rent.pro.ui.WebViewActivity;
 import com.telrilix.rent.pro.ui.mine.order.RentCarOrderDetailActivity;
@@ -66,7 +67,7 @@ public class TimeShareTest extends AppTest {
         loginSeedUser();
         RentCarActivity rent = rental();
         waitUntil(() -> map(rent).getMarkers().size() == 4);
-        assertEquals("立即用车", text(rent.getWindow().getDecorView(), R.id.btn_use_car));
+        assertEquals("立即用车", text(rent, R.id.btn_use_car));
         assertEquals("2", ((TextView) map(rent).getMarkers().get(0).getIcon().getView()).getText().toString());
         assertFalse(loading());
 
@@ -146,6 +147,304 @@ public class TimeShareTest extends AppTest {
         waitUntil(() -> popup() != null && !loading());
         popup().getContentView().findViewById(R.id.tv_img).performClick();
         waitForToast("该网点暂时没有实景图");
+    }
+
+    @Test
+    public void reserveAStoreCarForPickup() throws Exception {
+        newUser(true);
+        locate("23.1322", "113.3220");
+        RentCarActivity rent = rental();
+        waitUntil(() -> map(rent).getMarkers().size() == 1);
+        map(rent).performMarkerClick(map(rent).getMarkers().get(0));
+        waitUntil(() -> popup() != null && !loading());
+        row(popup().getContentView(), 0).findViewById(R.id.tv_use).performClick();
+        pickItem(0); // 到店自提
+        OrderCarConfirmActivity confirm = next(rent, OrderCarConfirmActivity.class);
+        waitUntil(() -> !loading());
+        assertEquals("天河城店 广州市天河区天河路208号", text(confirm, R.id.tv_mendian));
+        click(confirm, R.id.btn_sure);
+        waitForToast("请选择时间");
+        click(confirm, R.id.tv_time);
+        pickTime();
+        click(confirm, R.id.btn_sure);
+        assertEquals(WebViewActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_xieyi).getVisibility());
+        click(confirm, R.id.btn_sure);
+        waitForToast("请选中安途出行用户协议后再确定预约");
+        ((CheckBox) confirm.findViewById(R.id.cb_xieyi)).setChecked(true);
+        click(confirm, R.id.btn_sure);
+        waitUntil(() -> popup().getContentView().findViewById(R.id.btn_next) != null && !loading());
+        assertEquals(text(confirm, R.id.tv_time), text(popup().getContentView(), R.id.tv_time));
+        assertEquals("前到预约门店自提", text(popup().getContentView(), R.id.tv_tag_2));
+        popup().getContentView().findViewById(R.id.btn_next).performClick();
+        RentCarActivity after = next(confirm, RentCarActivity.class);
+        waitUntil(() -> "我的预约".equals(text(after, R.id.btn_use_car)) && !loading());
+        View order = popup().getContentView();
+        assertEquals("粤A·D6001", text(order, R.id.tv_plateNumber));
+        order.findViewById(R.id.btn_cancel).performClick(); // frees the car again
+        waitUntil(() -> order.findViewById(R.id.btn_cancel).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void reservationChecksVerificationThenPayment() throws Exception {
+        newUser(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderCarConfirmActivity.class)
+                .putExtra("com.qianseit.westore.EXTRA_VALUE", 1).putExtra("order", 1);
+        OrderCarConfirmActivity confirm = start(OrderCarConfirmActivity.class, intent);
+        waitUntil(() -> !loading());
+        assertEquals("100元/车", text(confirm, R.id.tv_deposit));
+        click(confirm, R.id.tv_mendian);
+        PoiInfo place = new PoiInfo();
+        place.address = "广州市天河区体育西路1号";
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("com.qianseit.westore.EXTRA_DATA", place));
+        assertEquals(place.address, text(confirm, R.id.tv_mendian));
+        click(confirm, R.id.tv_time);
+        pickTime();
+        click(confirm, R.id.btn_sure);
+        shadowOf(confirm).getNextStartedActivity();
+        ((CheckBox) confirm.findViewById(R.id.cb_xieyi)).setChecked(true);
+        click(confirm, R.id.btn_sure);
+        waitUntil(() -> !loading());
+        assertEquals(RealNameActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        verify();
+        click(confirm, R.id.btn_sure);
+        waitForToast("认证审核中,请稍候尝试");
+        Thread.sleep(3100);
+        click(confirm, R.id.btn_sure);
+        pay(R.id.rel_yue);
+        waitForToast("余额不足");
+        assertFalse(loading());
+        click(confirm, R.id.btn_sure);
+        pay(R.id.rel_alipay);
+        waitForToast("支付失败");
+        PayTask.setNextResult("9000");
+        click(confirm, R.id.btn_sure);
+        pay(R.id.rel_alipay);
+        waitUntil(() -> popup().getContentView().findViewById(R.id.btn_next) != null);
+        assertEquals("前送到收车地", text(popup().getContentView(), R.id.tv_tag_2));
+    }
+
+    @Test
+    public void currentOrderFindCancelAndOpen() throws Exception {
+        newUser(false);
+        locate("23.1322", "113.3220");
+        reserve(7);
+        RentCarActivity rent = rental();
+        waitUntil(() -> "我的预约".equals(text(rent, R.id.btn_use_car)) && popup() != null);
+        View order = popup().getContentView();
+        order.findViewById(R.id.btn_return_car).performClick(); // 一键寻车
+        waitForToast("寻车成功");
+        order.findViewById(R.id.btn_cancel).performClick();
+        waitUntil(() -> order.findViewById(R.id.btn_open_car).getVisibility() == View.GONE);
+        close(popup());
+        waitUntil(() -> "立即用车".equals(text(rent, R.id.btn_use_car)) && map(rent).getMarkers().size() == 1);
+
+        reserve(7);
+        click(rent, R.id.btn_use_car); // finds the order, then shows it on the next tap
+        waitUntil(() -> "我的预约".equals(text(rent, R.id.btn_use_car)));
+        click(rent, R.id.btn_use_car);
+        waitUntil(() -> popup().isShowing() && !loading());
+        order.findViewById(R.id.btn_open_car).performClick();
+        waitUntil(() -> "上门还车".equals(text(order, R.id.btn_open_car)));
+        assertEquals("门店还车", text(order, R.id.btn_return_car));
+        click(rent, R.id.btn_use_car);
+        waitUntil(() -> "我的租车".equals(text(rent, R.id.btn_use_car)));
+    }
+
+    @Test
+    public void orderActionsFailOnceTheOrderIsGone() throws Exception {
+        newUser(false);
+        locate("23.1322", "113.3220");
+        reserve(6);
+        RentCarActivity rent = rental();
+        waitUntil(() -> "我的预约".equals(text(rent, R.id.btn_use_car)) && popup() != null);
+        call(ApiClient.getService().cancelOrder(new RequestParams().getParams())); // cancelled elsewhere
+        View order = popup().getContentView();
+        order.findViewById(R.id.btn_return_car).performClick();
+        waitForToast("寻车失败");
+        order.findViewById(R.id.btn_open_car).performClick();
+        waitForToast("开车门失败");
+        order.findViewById(R.id.btn_cancel).performClick();
+        waitForToast("取消订单失败");
+    }
+
+    @Test
+    public void returnCarWithPhotosReviewAndPayment() throws Exception {
+        newUser(false);
+        locate("23.1322", "113.3220");
+        reserve(8);
+        call(ApiClient.getService().openCar(new RequestParams().getParams()));
+        RentCarActivity rent = rental();
+        waitUntil(() -> "我的租车".equals(text(rent, R.id.btn_use_car)) && popup() != null);
+        View order = popup().getContentView();
+        order.findViewById(R.id.btn_return_car).performClick(); // 门店还车
+        UploadReturnImgActivity upload = next(rent, UploadReturnImgActivity.class);
+        click(upload, R.id.btn_submit);
+        waitForToast("请上传还车照片");
+        row(upload.getWindow().getDecorView(), 0).findViewById(R.id.iv_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File photo = new File(upload.getCacheDir(), "car.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitForToast("上传成功");
+        click(upload, R.id.btn_submit);
+        waitForToast("提交成功");
+        assertTrue(upload.isFinishing());
+
+        click(rent, R.id.btn_use_car); // 我的租车: the order again
+        waitUntil(() -> !loading());
+        order.findViewById(R.id.btn_return_car).performClick();
+        waitForToast("还车审核中，请耐心等待！");
+        Thread.sleep(3100);
+        click(rent, R.id.btn_use_car);
+        waitUntil(() -> !loading());
+        order.findViewById(R.id.btn_return_car).performClick();
+        ReturnCarActivity back = next(rent, ReturnCarActivity.class);
+        waitUntil(() -> "天河城店 广州市天河区天河路208号".equals(text(back, R.id.tv_mendian)));
+        assertFalse(loading());
+        assertEquals("门店还车", text(back, R.id.tv_toolbar_title));
+        assertTrue(text(back, R.id.tv_totalCost).endsWith("元"));
+        click(back, R.id.btn_sure);
+        waitForToast("请选择还车时间");
+        click(back, R.id.tv_time);
+        pickTime();
+        click(back, R.id.btn_sure);
+        pay(R.id.rel_yue);
+        waitForToast("余额不足");
+        assertFalse(loading());
+        PayTask.setNextResult("9000");
+        click(back, R.id.btn_sure);
+        pay(R.id.rel_alipay);
+        waitForToast("支付成功");
+        assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void verificationTipOpensDepositOrRealName() throws Exception {
+        loginSeedUser(); // verified, which the tip reads as "no deposit yet"
+        RentCarActivity rent = rental();
+        waitUntil(() -> rent.findViewById(R.id.rel_tip_view).getVisibility() == View.VISIBLE);
+        assertEquals("您未充值押金,点击前往充值押金页面", text(rent, R.id.tv_tip));
+        click(rent, R.id.rel_tip_view);
+        Intent recharge = shadowOf(rent).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(1, recharge.getIntExtra("chargeType", 0));
+        assertEquals("租车保证金充值", recharge.getStringExtra("title"));
+        click(rent, R.id.btn_close);
+        assertEquals(View.GONE, rent.findViewById(R.id.rel_tip_view).getVisibility());
+
+        newUser(false);
+        RentCarActivity fresh = rental();
+        waitUntil(() -> fresh.findViewById(R.id.rel_tip_view).getVisibility() == View.VISIBLE);
+        assertEquals("您尚未进行用车身份认证，点击前往认证", text(fresh, R.id.tv_tip));
+        click(fresh, R.id.rel_tip_view);
+        assertEquals(RealNameActivity.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, fresh.findViewById(R.id.rel_tip_view).getVisibility());
+
+        verify();
+        RentCarActivity review = rental();
+        waitUntil(() -> review.findViewById(R.id.rel_tip_view).getVisibility() == View.VISIBLE);
+        assertEquals("认证审核中,请耐心等待", text(review, R.id.tv_tip));
+        click(review, R.id.rel_tip_view);
+        assertEquals(null, shadowOf(review).getNextStartedActivity());
+    }
+
+    @Test
+    public void chargingPilesOpenTheChosenMapApp() {
+        loginSeedUser();
+        RentCarActivity rent = rental();
+        waitUntil(() -> map(rent).getMarkers().size() == 4);
+        click(rent, R.id.btn_chongdian);
+        pickItem(0);
+        waitForToast("您未安装百度地图");
+        click(rent, R.id.btn_chongdian);
+        pickItem(1);
+        waitForToast("您未安装高德地图");
+        install("com.baidu.BaiduMap");
+        install("com.autonavi.minimap");
+        click(rent, R.id.btn_chongdian);
+        pickItem(0);
+        Uri search = shadowOf(rent).getNextStartedActivity().getData();
+        assertEquals("充电桩", search.getQueryParameter("query"));
+        assertEquals("上海市", search.getQueryParameter("region"));
+        click(rent, R.id.btn_chongdian);
+        pickItem(1);
+        Uri route = shadowOf(rent).getNextStartedActivity().getData();
+        assertEquals("31.2304", route.getQueryParameter("slat"));
+        assertEquals("充电桩", route.getQueryParameter("dname"));
+    }
+
+    @Test
+    public void orderRecordsShowWhatTheAdapterHolds() throws Exception {
+        newUser(false);
+        reserve(6);
+        call(ApiClient.getService().cancelOrder(new RequestParams().getParams()));
+        RentSaleCarActivity orders = start(RentSaleCarActivity.class);
+        waitUntil(() -> count(orders.getWindow().getDecorView()) == 1);
+        row(orders.getWindow().getDecorView(), 0).performClick();
+        RentCarOrderDetailActivity detail = next(orders, RentCarOrderDetailActivity.class);
+        waitUntil(() -> "小鹏P7".equals(text(detail, R.id.tv_name)));
+        click(detail, R.id.ben_order_record);
+        assertTrue(popup().isShowing());
+        assertEquals(10, count(popup().getContentView()));
+    }
+
+    /** A new user, logged in; a verified one has passed the server's review. */
+    static void newUser(boolean verified) throws Exception {
+        String phone = newPhone();
+        JSONObject sms = call(ApiClient.getService().getSmsCode(new RequestParams().put("type", 0).put("mobile", phone).getParams()));
+        call(ApiClient.getService().register(new RequestParams().put("mobile", phone).put("password", "123456")
+                .put("smsCode", sms.getJSONObject("result").getString("smsCode")).getParams()));
+        login(phone, "123456");
+        if (verified) {
+            verify();
+            Thread.sleep(3100);
+        }
+    }
+
+    static void verify() throws Exception {
+        call(ApiClient.getService().toAuthentication(new RequestParams().put("name", "李四").put("cardNo", "440101199001011234").getParams()));
+    }
+
+    static JSONObject call(Observable<String> request) throws Exception {
+        JSONObject answer = new JSONObject(request.toBlocking().first());
+        assertEquals(answer.toString(), 200, answer.getInt("code"));
+        return answer;
+    }
+
+    /** Reserves a store car for the user, as another device of the user would. */
+    static void reserve(int carId) throws Exception {
+        call(ApiClient.getService().submitOrder(new RequestParams().put("type", 0).put("payId", 0).put("carId", carId)
+                .put("address", "天河城店").put("time", "2030-01-01 10:00").getParams()));
+    }
+
+    static void pickItem(int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Accepts the date picker, then the time picker. */
+    static void pickTime() {
+        for (int i = 0; i < 2; i++) {
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Picks a way to pay in the payment popup once it shows. */
+    static void pay(int way) {
+        waitUntil(() -> popup().getContentView().findViewById(R.id.btn_pay) != null && popup().isShowing() && !loading());
+        popup().getContentView().findViewById(way).performClick();
+        popup().getContentView().findViewById(R.id.btn_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     static void locate(String lat, String lng) {

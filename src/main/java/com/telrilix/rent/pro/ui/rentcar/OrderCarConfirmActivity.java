@@ -200,6 +200,7 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
 
     @Override
     public void onOrderSubmitted(JSONObject jsonObject, int type) {
+        hideLoading();
         int statu = jsonObject.optInt("type");
         if (storeCarInfo.getIsPay() == 0) {//是否需要定金 0-不需要
             payPopup.show(tvTime.getText().toString(), orderType);

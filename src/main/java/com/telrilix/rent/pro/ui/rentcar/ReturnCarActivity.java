@@ -137,6 +137,7 @@ public class ReturnCarActivity extends BasePayActivity<ReturnCarPresenter> imple
     //显示还车信息
     @Override
     public void showReturnCarInfo(ReturnCarInfo returnCarInfo) {
+        hideLoading();
         this.returnCarInfo = returnCarInfo;
         tvTotalTime.setText(returnCarInfo.getTotalTime());
         // Null or empty costs show "0元"; otherwise the unit is appended, e.g. "35.5" becomes
@@ -162,6 +163,7 @@ public class ReturnCarActivity extends BasePayActivity<ReturnCarPresenter> imple
 
     @Override
     public void handlePayResult(JSONObject response, int payType) {
+        hideLoading();
         // A missing "type" reads as 0 and is handled as a balance payment. A missing "status"
         // reads as -1 and shows nothing.
         int type = response.optInt("type");
