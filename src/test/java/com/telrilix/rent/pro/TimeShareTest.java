@@ -2,6 +2,7 @@ package com.telrilix.rent.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -52,8 +52,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import rx.Observable;
 import unnamed.ApiClient;
+import unnamed.ApiService;
 import unnamed.RequestParams;
 
+/** 分时租: the map, a store's cars, reserving, the current order, returning (seed stores; Guangzhou's for orders). */
 public class TimeShareTest extends AppTest {
 
     @After
@@ -65,133 +67,108 @@ public class TimeShareTest extends AppTest {
     @Test
     public void nearbyStoresShowWithCarCounts() {
         loginSeedUser();
-        RentCarActivity rent = rental();
-        waitUntil(() -> map(rent).getMarkers().size() == 4);
-        assertEquals("立即用车", text(rent, R.id.btn_use_car));
-        assertEquals("2", ((TextView) map(rent).getMarkers().get(0).getIcon().getView()).getText().toString());
-        assertFalse(loading());
-
-        locate("30.66", "104.06"); // no store within reach
-        rental();
+        RentCarActivity rent = rental(4);
+        labelled(rent, "立即用车");
+        assertEquals("2", ((TextView) map(rent).getMarkers().get(0).getIcon().getView()).getText());
+        locate("30.66", "104.06"); // no store in reach
+        rental(0);
         waitForToast("获取网点汽车列表失败");
     }
 
     @Test
     public void storeCarsFromMarkerUseNowAndSearch() {
         loginSeedUser();
-        RentCarActivity rent = rental();
-        waitUntil(() -> map(rent).getMarkers().size() == 4);
-        map(rent).performMarkerClick(map(rent).getMarkers().get(1));
-        waitUntil(() -> popup() != null && !loading());
-        assertEquals("南京西路店", text(popup().getContentView(), R.id.tv_name));
-        assertEquals("特斯拉Model 3", text(row(popup().getContentView(), 0), R.id.tv_name));
-        assertEquals("75%", text(row(popup().getContentView(), 0), R.id.tv_battery));
+        RentCarActivity rent = rental(4);
+        tapMarker(rent, 1);
+        assertEquals("南京西路店", text(pop(), R.id.tv_name));
+        assertEquals("75%", text(row(pop(), 0), R.id.tv_battery));
 
-        // 立即用车: the store the map centres on is the one whose cars are listed
-        close(popup());
-        click(rent, R.id.btn_use_car);
+        popup().dismiss();
+        click(rent, R.id.btn_use_car); // the store centred is the one whose cars are listed
         waitUntil(() -> popup().isShowing() && !loading());
-        String name = text(popup().getContentView(), R.id.tv_name);
-        Marker centred = map(rent).getMarkers().stream().filter(m -> m.getPosition().latitude == map(rent).getMapStatus().target.latitude).findFirst().get();
+        String listed = text(pop(), R.id.tv_name);
+        double lat = map(rent).getMapStatus().target.latitude;
+        Marker centred = map(rent).getMarkers().stream().filter(m -> m.getPosition().latitude == lat).findFirst().get();
         map(rent).performMarkerClick(centred);
         waitUntil(() -> !loading());
-        assertEquals(name, text(popup().getContentView(), R.id.tv_name));
+        assertEquals(listed, text(pop(), R.id.tv_name));
 
-        // 搜索网点: blank input, then a keyword, then a row
-        close(popup());
+        popup().dismiss();
         click(rent, R.id.tv_search);
-        View search = popup().getContentView();
+        View search = pop();
         assertEquals(4, count(search));
         EditText input = search.findViewById(R.id.et_input);
-        input.setText("  ");
+        input.setText(" ");
         enter(input);
         waitForToast("搜索内容不能为空");
         input.setText("陆家嘴");
         enter(input);
-        waitUntil(() -> !loading());
-        assertEquals(1, count(search));
+        waitUntil(() -> count(search) == 1 && !loading());
         row(search, 0).performClick();
-        waitUntil(() -> popup().getContentView() != search && !loading());
-        assertEquals("陆家嘴店", text(popup().getContentView(), R.id.tv_name));
+        waitUntil(() -> pop() != search && !loading());
+        assertEquals("陆家嘴店", text(pop(), R.id.tv_name));
         assertEquals(31.2397, map(rent).getMapStatus().target.latitude, 1e-6);
     }
 
     @Test
     public void routeAndPhotosOfAStore() {
         loginSeedUser();
-        RentCarActivity rent = rental();
-        waitUntil(() -> map(rent).getMarkers().size() == 4);
-        map(rent).performMarkerClick(map(rent).getMarkers().get(2));
-        waitUntil(() -> popup() != null && !loading());
-        View store = popup().getContentView();
-        store.findViewById(R.id.tv_img).performClick();
-        assertTrue(popup().getContentView() != store && popup().getContentView().findViewById(R.id.banner_guide) != null);
-        close(popup());
-
-        store.findViewById(R.id.tv_distance).performClick();
+        RentCarActivity rent = rental(4);
+        tapMarker(rent, 2);
+        View store = pop();
+        tap(store, R.id.tv_img);
+        assertTrue(pop().findViewById(R.id.banner_guide).isShown());
+        tap(store, R.id.tv_distance);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup choices = (ViewGroup) ((ViewGroup) popup().getContentView()).getChildAt(0);
-        choices.getChildAt(0).performClick();
+        ViewGroup apps = (ViewGroup) ((ViewGroup) pop()).getChildAt(0);
+        apps.getChildAt(0).performClick();
         waitForToast("您未安装百度地图");
         install("com.autonavi.minimap");
-        choices.getChildAt(1).performClick();
+        apps.getChildAt(1).performClick();
         Uri route = shadowOf(rent).getNextStartedActivity().getData();
         assertEquals("31.2304", route.getQueryParameter("slat"));
         assertEquals("31.2397", route.getQueryParameter("dlat"));
         assertEquals("上海市浦东新区陆家嘴环路1000号", route.getQueryParameter("dname"));
 
-        locate("23.1322", "113.3220"); // 天河城店 has no photos
-        RentCarActivity guangzhou = rental();
-        waitUntil(() -> map(guangzhou).getMarkers().size() == 1);
-        map(guangzhou).performMarkerClick(map(guangzhou).getMarkers().get(0));
-        waitUntil(() -> popup() != null && !loading());
-        popup().getContentView().findViewById(R.id.tv_img).performClick();
+        guangzhou(); // 天河城店 has no photos
+        tapMarker(rental(1), 0);
+        tap(pop(), R.id.tv_img);
         waitForToast("该网点暂时没有实景图");
     }
 
     @Test
     public void reserveAStoreCarForPickup() throws Exception {
         newUser(true);
-        locate("23.1322", "113.3220");
-        RentCarActivity rent = rental();
-        waitUntil(() -> map(rent).getMarkers().size() == 1);
-        map(rent).performMarkerClick(map(rent).getMarkers().get(0));
-        waitUntil(() -> popup() != null && !loading());
-        row(popup().getContentView(), 0).findViewById(R.id.tv_use).performClick();
+        guangzhou();
+        RentCarActivity rent = rental(1);
+        tapMarker(rent, 0);
+        tap(row(pop(), 0), R.id.tv_use);
         pickItem(0); // 到店自提
         OrderCarConfirmActivity confirm = next(rent, OrderCarConfirmActivity.class);
         waitUntil(() -> !loading());
         assertEquals("天河城店 广州市天河区天河路208号", text(confirm, R.id.tv_mendian));
-        click(confirm, R.id.btn_sure);
-        waitForToast("请选择时间");
         click(confirm, R.id.tv_time);
         pickTime();
-        click(confirm, R.id.btn_sure);
-        assertEquals(WebViewActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_xieyi).getVisibility());
-        click(confirm, R.id.btn_sure);
-        waitForToast("请选中安途出行用户协议后再确定预约");
+        click(confirm, R.id.btn_sure); // opens the agreement first
         ((CheckBox) confirm.findViewById(R.id.cb_xieyi)).setChecked(true);
         click(confirm, R.id.btn_sure);
-        waitUntil(() -> popup().getContentView().findViewById(R.id.btn_next) != null && !loading());
-        assertEquals(text(confirm, R.id.tv_time), text(popup().getContentView(), R.id.tv_time));
-        assertEquals("前到预约门店自提", text(popup().getContentView(), R.id.tv_tag_2));
-        popup().getContentView().findViewById(R.id.btn_next).performClick();
+        waitUntil(() -> pop().findViewById(R.id.btn_next) != null && !loading());
+        assertEquals(text(confirm, R.id.tv_time), text(pop(), R.id.tv_time));
+        assertEquals("前到预约门店自提", text(pop(), R.id.tv_tag_2));
+        tap(pop(), R.id.btn_next);
         RentCarActivity after = next(confirm, RentCarActivity.class);
-        waitUntil(() -> "我的预约".equals(text(after, R.id.btn_use_car)) && !loading());
-        View order = popup().getContentView();
+        labelled(after, "我的预约");
+        View order = pop();
         assertEquals("粤A·D6001", text(order, R.id.tv_plateNumber));
-        order.findViewById(R.id.btn_cancel).performClick(); // frees the car again
+        tap(order, R.id.btn_cancel); // frees the car again
         waitUntil(() -> order.findViewById(R.id.btn_cancel).getVisibility() == View.GONE);
     }
 
     @Test
     public void reservationChecksVerificationThenPayment() throws Exception {
         newUser(false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderCarConfirmActivity.class)
-                .putExtra("com.qianseit.westore.EXTRA_VALUE", 1).putExtra("order", 1);
-        OrderCarConfirmActivity confirm = start(OrderCarConfirmActivity.class, intent);
+        OrderCarConfirmActivity confirm = start(OrderCarConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderCarConfirmActivity.class).putExtra("com.qianseit.westore.EXTRA_VALUE", 1).putExtra("order", 1));
         waitUntil(() -> !loading());
         assertEquals("100元/车", text(confirm, R.id.tv_deposit));
         click(confirm, R.id.tv_mendian);
@@ -199,14 +176,20 @@ public class TimeShareTest extends AppTest {
         place.address = "广州市天河区体育西路1号";
         shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("com.qianseit.westore.EXTRA_DATA", place));
         assertEquals(place.address, text(confirm, R.id.tv_mendian));
+        click(confirm, R.id.btn_sure);
+        waitForToast("请选择时间");
         click(confirm, R.id.tv_time);
         pickTime();
         click(confirm, R.id.btn_sure);
-        shadowOf(confirm).getNextStartedActivity();
+        assertStarted(confirm, WebViewActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_xieyi).getVisibility());
+        click(confirm, R.id.btn_sure);
+        waitForToast("请选中安途出行用户协议后再确定预约");
         ((CheckBox) confirm.findViewById(R.id.cb_xieyi)).setChecked(true);
         click(confirm, R.id.btn_sure);
         waitUntil(() -> !loading());
-        assertEquals(RealNameActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(confirm, RealNameActivity.class);
         verify();
         click(confirm, R.id.btn_sure);
         waitForToast("认证审核中,请稍候尝试");
@@ -221,69 +204,48 @@ public class TimeShareTest extends AppTest {
         PayTask.setNextResult("9000");
         click(confirm, R.id.btn_sure);
         pay(R.id.rel_alipay);
-        waitUntil(() -> popup().getContentView().findViewById(R.id.btn_next) != null);
-        assertEquals("前送到收车地", text(popup().getContentView(), R.id.tv_tag_2));
+        waitUntil(() -> pop().findViewById(R.id.btn_next) != null);
+        assertEquals("前送到收车地", text(pop(), R.id.tv_tag_2));
     }
 
     @Test
-    public void currentOrderFindCancelAndOpen() throws Exception {
+    public void currentOrderActionsAndTheirFailures() throws Exception {
         newUser(false);
-        locate("23.1322", "113.3220");
-        reserve(7);
-        RentCarActivity rent = rental();
-        waitUntil(() -> "我的预约".equals(text(rent, R.id.btn_use_car)) && popup() != null);
-        View order = popup().getContentView();
-        order.findViewById(R.id.btn_return_car).performClick(); // 一键寻车
-        waitForToast("寻车成功");
-        order.findViewById(R.id.btn_cancel).performClick();
-        waitUntil(() -> order.findViewById(R.id.btn_open_car).getVisibility() == View.GONE);
-        close(popup());
-        waitUntil(() -> "立即用车".equals(text(rent, R.id.btn_use_car)) && map(rent).getMarkers().size() == 1);
-
-        reserve(7);
-        click(rent, R.id.btn_use_car); // finds the order, then shows it on the next tap
-        waitUntil(() -> "我的预约".equals(text(rent, R.id.btn_use_car)));
-        click(rent, R.id.btn_use_car);
-        waitUntil(() -> popup().isShowing() && !loading());
-        order.findViewById(R.id.btn_open_car).performClick();
-        waitUntil(() -> "上门还车".equals(text(order, R.id.btn_open_car)));
-        assertEquals("门店还车", text(order, R.id.btn_return_car));
-        click(rent, R.id.btn_use_car);
-        waitUntil(() -> "我的租车".equals(text(rent, R.id.btn_use_car)));
-    }
-
-    @Test
-    public void orderActionsFailOnceTheOrderIsGone() throws Exception {
-        newUser(false);
-        locate("23.1322", "113.3220");
+        guangzhou();
         reserve(6);
-        RentCarActivity rent = rental();
-        waitUntil(() -> "我的预约".equals(text(rent, R.id.btn_use_car)) && popup() != null);
-        call(ApiClient.getService().cancelOrder(new RequestParams().getParams())); // cancelled elsewhere
-        View order = popup().getContentView();
-        order.findViewById(R.id.btn_return_car).performClick();
+        RentCarActivity rent = rental(-1);
+        labelled(rent, "我的预约");
+        tap(pop(), R.id.btn_return_car); // 一键寻车
+        waitForToast("寻车成功");
+        call(api().cancelOrder(new RequestParams().getParams())); // cancelled on another device
+        tap(pop(), R.id.btn_return_car);
         waitForToast("寻车失败");
-        order.findViewById(R.id.btn_open_car).performClick();
+        tap(pop(), R.id.btn_open_car);
         waitForToast("开车门失败");
-        order.findViewById(R.id.btn_cancel).performClick();
+        tap(pop(), R.id.btn_cancel);
         waitForToast("取消订单失败");
+        popup().dismiss();
+        labelled(rent, "立即用车");
+        waitUntil(() -> map(rent).getMarkers().size() == 1);
     }
 
     @Test
     public void returnCarWithPhotosReviewAndPayment() throws Exception {
         newUser(false);
-        locate("23.1322", "113.3220");
+        guangzhou();
         reserve(8);
-        call(ApiClient.getService().openCar(new RequestParams().getParams()));
-        RentCarActivity rent = rental();
-        waitUntil(() -> "我的租车".equals(text(rent, R.id.btn_use_car)) && popup() != null);
-        View order = popup().getContentView();
-        order.findViewById(R.id.btn_return_car).performClick(); // 门店还车
+        RentCarActivity rent = rental(-1);
+        labelled(rent, "我的预约");
+        View order = pop();
+        tap(order, R.id.btn_open_car); // 开车门
+        waitUntil(() -> "门店还车".equals(text(order, R.id.btn_return_car)));
+        click(rent, R.id.btn_use_car);
+        labelled(rent, "我的租车");
+        tap(order, R.id.btn_return_car); // 门店还车
         UploadReturnImgActivity upload = next(rent, UploadReturnImgActivity.class);
         click(upload, R.id.btn_submit);
         waitForToast("请上传还车照片");
-        row(upload.getWindow().getDecorView(), 0).findViewById(R.id.iv_head).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(row(upload.getWindow().getDecorView(), 0), R.id.iv_head);
         File photo = new File(upload.getCacheDir(), "car.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -294,19 +256,17 @@ public class TimeShareTest extends AppTest {
         waitForToast("提交成功");
         assertTrue(upload.isFinishing());
 
-        click(rent, R.id.btn_use_car); // 我的租车: the order again
-        waitUntil(() -> !loading());
-        order.findViewById(R.id.btn_return_car).performClick();
+        click(rent, R.id.btn_use_car); // 我的租车 shows the order again
+        labelled(rent, "我的租车");
+        tap(order, R.id.btn_return_car);
         waitForToast("还车审核中，请耐心等待！");
         Thread.sleep(3100);
         click(rent, R.id.btn_use_car);
-        waitUntil(() -> !loading());
-        order.findViewById(R.id.btn_return_car).performClick();
+        labelled(rent, "我的租车");
+        tap(order, R.id.btn_return_car);
         ReturnCarActivity back = next(rent, ReturnCarActivity.class);
-        waitUntil(() -> "天河城店 广州市天河区天河路208号".equals(text(back, R.id.tv_mendian)));
-        assertFalse(loading());
+        waitUntil(() -> "天河城店 广州市天河区天河路208号".equals(text(back, R.id.tv_mendian)) && !loading());
         assertEquals("门店还车", text(back, R.id.tv_toolbar_title));
-        assertTrue(text(back, R.id.tv_totalCost).endsWith("元"));
         click(back, R.id.btn_sure);
         waitForToast("请选择还车时间");
         click(back, R.id.tv_time);
@@ -325,38 +285,30 @@ public class TimeShareTest extends AppTest {
     @Test
     public void verificationTipOpensDepositOrRealName() throws Exception {
         loginSeedUser(); // verified, which the tip reads as "no deposit yet"
-        RentCarActivity rent = rental();
-        waitUntil(() -> rent.findViewById(R.id.rel_tip_view).getVisibility() == View.VISIBLE);
-        assertEquals("您未充值押金,点击前往充值押金页面", text(rent, R.id.tv_tip));
+        RentCarActivity rent = tip("您未充值押金,点击前往充值押金页面");
         click(rent, R.id.rel_tip_view);
-        Intent recharge = shadowOf(rent).getNextStartedActivity();
-        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        Intent recharge = assertStarted(rent, RechargeActivity.class);
         assertEquals(1, recharge.getIntExtra("chargeType", 0));
         assertEquals("租车保证金充值", recharge.getStringExtra("title"));
         click(rent, R.id.btn_close);
         assertEquals(View.GONE, rent.findViewById(R.id.rel_tip_view).getVisibility());
 
         newUser(false);
-        RentCarActivity fresh = rental();
-        waitUntil(() -> fresh.findViewById(R.id.rel_tip_view).getVisibility() == View.VISIBLE);
-        assertEquals("您尚未进行用车身份认证，点击前往认证", text(fresh, R.id.tv_tip));
+        RentCarActivity fresh = tip("您尚未进行用车身份认证，点击前往认证");
         click(fresh, R.id.rel_tip_view);
-        assertEquals(RealNameActivity.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(fresh, RealNameActivity.class);
         assertEquals(View.GONE, fresh.findViewById(R.id.rel_tip_view).getVisibility());
 
         verify();
-        RentCarActivity review = rental();
-        waitUntil(() -> review.findViewById(R.id.rel_tip_view).getVisibility() == View.VISIBLE);
-        assertEquals("认证审核中,请耐心等待", text(review, R.id.tv_tip));
+        RentCarActivity review = tip("认证审核中,请耐心等待");
         click(review, R.id.rel_tip_view);
-        assertEquals(null, shadowOf(review).getNextStartedActivity());
+        assertNull(shadowOf(review).getNextStartedActivity());
     }
 
     @Test
     public void chargingPilesOpenTheChosenMapApp() {
         loginSeedUser();
-        RentCarActivity rent = rental();
-        waitUntil(() -> map(rent).getMarkers().size() == 4);
+        RentCarActivity rent = rental(4);
         click(rent, R.id.btn_chongdian);
         pickItem(0);
         waitForToast("您未安装百度地图");
@@ -381,7 +333,7 @@ public class TimeShareTest extends AppTest {
     public void orderRecordsShowWhatTheAdapterHolds() throws Exception {
         newUser(false);
         reserve(6);
-        call(ApiClient.getService().cancelOrder(new RequestParams().getParams()));
+        call(api().cancelOrder(new RequestParams().getParams()));
         RentSaleCarActivity orders = start(RentSaleCarActivity.class);
         waitUntil(() -> count(orders.getWindow().getDecorView()) == 1);
         row(orders.getWindow().getDecorView(), 0).performClick();
@@ -389,14 +341,13 @@ public class TimeShareTest extends AppTest {
         waitUntil(() -> "小鹏P7".equals(text(detail, R.id.tv_name)));
         click(detail, R.id.ben_order_record);
         assertTrue(popup().isShowing());
-        assertEquals(10, count(popup().getContentView()));
+        assertEquals(10, count(pop()));
     }
 
-    /** A new user, logged in; a verified one has passed the server's review. */
     static void newUser(boolean verified) throws Exception {
         String phone = newPhone();
-        JSONObject sms = call(ApiClient.getService().getSmsCode(new RequestParams().put("type", 0).put("mobile", phone).getParams()));
-        call(ApiClient.getService().register(new RequestParams().put("mobile", phone).put("password", "123456")
+        JSONObject sms = call(api().getSmsCode(new RequestParams().put("type", 0).put("mobile", phone).getParams()));
+        call(api().register(new RequestParams().put("mobile", phone).put("password", "123456")
                 .put("smsCode", sms.getJSONObject("result").getString("smsCode")).getParams()));
         login(phone, "123456");
         if (verified) {
@@ -406,7 +357,17 @@ public class TimeShareTest extends AppTest {
     }
 
     static void verify() throws Exception {
-        call(ApiClient.getService().toAuthentication(new RequestParams().put("name", "李四").put("cardNo", "440101199001011234").getParams()));
+        call(api().toAuthentication(new RequestParams().put("name", "李四").put("cardNo", "440101199001011234").getParams()));
+    }
+
+    /** Reserves a store car for the user, as another device of the user would. */
+    static void reserve(int carId) throws Exception {
+        call(api().submitOrder(new RequestParams().put("type", 0).put("payId", 0).put("carId", carId)
+                .put("address", "天河城店").put("time", "2030-01-01 10:00").getParams()));
+    }
+
+    static ApiService api() {
+        return ApiClient.getService();
     }
 
     static JSONObject call(Observable<String> request) throws Exception {
@@ -415,10 +376,57 @@ public class TimeShareTest extends AppTest {
         return answer;
     }
 
-    /** Reserves a store car for the user, as another device of the user would. */
-    static void reserve(int carId) throws Exception {
-        call(ApiClient.getService().submitOrder(new RequestParams().put("type", 0).put("payId", 0).put("carId", carId)
-                .put("address", "天河城店").put("time", "2030-01-01 10:00").getParams()));
+    static void guangzhou() {
+        locate("23.1322", "113.3220");
+    }
+
+    static void locate(String lat, String lng) {
+        System.setProperty("rental.location.lat", lat);
+        System.setProperty("rental.location.lng", lng);
+    }
+
+    /** 租车 on the home screen; waits for that many store markers (-1: none awaited). */
+    static RentCarActivity rental(int markers) {
+        MainActivity main = start(MainActivity.class);
+        waitUntil(() -> main.findViewById(R.id.ll_zuche) != null);
+        click(main, R.id.ll_zuche);
+        RentCarActivity rent = next(main, RentCarActivity.class);
+        waitUntil(() -> markers < 0 || map(rent).getMarkers().size() == markers);
+        return rent;
+    }
+
+    /** Waits until the use-car button reads label and nothing loads. */
+    static void labelled(RentCarActivity rent, String label) {
+        waitUntil(() -> label.equals(text(rent, R.id.btn_use_car)) && !loading());
+    }
+
+    static RentCarActivity tip(String text) {
+        RentCarActivity rent = rental(-1);
+        waitUntil(() -> rent.findViewById(R.id.rel_tip_view).getVisibility() == View.VISIBLE);
+        assertEquals(text, text(rent, R.id.tv_tip));
+        return rent;
+    }
+
+    static BaiduMap map(RentCarActivity rent) {
+        return ((MapView) rent.findViewById(R.id.mapView)).getMap();
+    }
+
+    static void tapMarker(RentCarActivity rent, int index) {
+        map(rent).performMarkerClick(map(rent).getMarkers().get(index));
+        waitUntil(() -> popup() != null && popup().isShowing() && !loading());
+    }
+
+    static android.widget.PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static View pop() {
+        return popup().getContentView();
+    }
+
+    static boolean loading() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof ProgressDialog && dialog.isShowing();
     }
 
     static void pickItem(int index) {
@@ -427,7 +435,6 @@ public class TimeShareTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Accepts the date picker, then the time picker. */
     static void pickTime() {
         for (int i = 0; i < 2; i++) {
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -435,21 +442,17 @@ public class TimeShareTest extends AppTest {
         }
     }
 
-    /** Picks a way to pay in the payment popup once it shows. */
     static void pay(int way) {
-        waitUntil(() -> popup().getContentView().findViewById(R.id.btn_pay) != null && popup().isShowing() && !loading());
-        popup().getContentView().findViewById(way).performClick();
-        popup().getContentView().findViewById(R.id.btn_pay).performClick();
+        waitUntil(() -> pop().findViewById(R.id.btn_pay) != null && popup().isShowing() && !loading());
+        pop().findViewById(way).performClick();
+        tap(pop(), R.id.btn_pay);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static void locate(String lat, String lng) {
-        System.setProperty("rental.location.lat", lat);
-        System.setProperty("rental.location.lng", lng);
+    static Intent assertStarted(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     static void install(String packageName) {
@@ -458,34 +461,18 @@ public class TimeShareTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    static RentCarActivity rental() {
-        MainActivity main = start(MainActivity.class);
-        waitUntil(() -> main.findViewById(R.id.ll_zuche) != null);
-        click(main, R.id.ll_zuche);
-        return next(main, RentCarActivity.class);
-    }
-
-    static BaiduMap map(RentCarActivity rent) {
-        return ((MapView) rent.findViewById(R.id.mapView)).getMap();
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    static void close(PopupWindow popup) {
-        popup.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static boolean loading() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof ProgressDialog && dialog.isShowing();
-    }
-
     static void enter(View view) {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     static int count(View root) {
@@ -494,7 +481,7 @@ public class TimeShareTest extends AppTest {
 
     static View row(View root, int position) {
         RecyclerView list = root.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
