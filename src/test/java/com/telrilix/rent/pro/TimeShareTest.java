@@ -233,7 +233,7 @@ public class TimeShareTest extends AppTest {
     public void returnCarWithPhotosReviewAndPayment() throws Exception {
         newUser(false);
         guangzhou();
-        reserve(8);
+        reserve(7);
         RentCarActivity rent = rental(-1);
         labelled(rent, "我的预约");
         View order = pop();
@@ -443,7 +443,7 @@ public class TimeShareTest extends AppTest {
     }
 
     static void pay(int way) {
-        waitUntil(() -> pop().findViewById(R.id.btn_pay) != null && popup().isShowing() && !loading());
+        waitUntil(() -> popup() != null && popup().isShowing() && pop().findViewById(R.id.btn_pay) != null && !loading());
         pop().findViewById(way).performClick();
         tap(pop(), R.id.btn_pay);
         shadowOf(Looper.getMainLooper()).idle();
