@@ -55,10 +55,6 @@ public class LocationClient {
         handler.removeCallbacks(deliver);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private BDLocation currentLocation() {
         BDLocation location = new BDLocation();
         location.setLatitude(Double.parseDouble(System.getProperty("rental.location.lat", "31.2304")));

@@ -1,4 +1,4 @@
-// Stands in for the Baidu map SDK's BaiduMap: records markers, status and the user's dot, and calls the listeners back (nothing is drawn).
+// Stands in for the Baidu map SDK's BaiduMap: records markers and status, and calls the listeners back (nothing is drawn).
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -10,9 +10,6 @@ public class BaiduMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private MapStatus mapStatus;
-    private MyLocationData locationData;
-    private MyLocationConfiguration locationConfiguration;
-    private boolean myLocationEnabled;
     private OnMapStatusChangeListener onMapStatusChangeListener;
     private OnMarkerClickListener onMarkerClickListener;
 
@@ -24,28 +21,14 @@ public class BaiduMap {
         return uiSettings;
     }
 
+    /** The user's dot is drawn by the renderer, which this stand-in doesn't have. */
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfiguration() {
-        return locationConfiguration;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        locationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return locationData;
     }
 
     /** Called back once the map view is attached to a window (at once if it already is). */

@@ -1,15 +1,9 @@
-// Stands in for the Baidu map SDK's MyLocationConfiguration: how the user's dot is drawn.
+// Stands in for the Baidu map SDK's MyLocationConfiguration: how the user's dot is drawn (nothing is drawn).
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
 
     public MyLocationConfiguration(LocationMode locationMode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = locationMode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 
     public enum LocationMode {

@@ -1,23 +1,5 @@
-// Stands in for the CityPicker library's CityInfoBean: a city's id and name.
+// Stands in for the CityPicker library's CityInfoBean: the app only names the type (CityDataHolder's lists).
 package com.lljjcoder.style.citylist.bean;
 
 public class CityInfoBean {
-    private String id;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 }
