@@ -65,6 +65,13 @@ public abstract class AppTest {
         return String.format("1390000%04d", ++phones + (int) (System.nanoTime() % 5000) * 2);
     }
 
+    /** A field of the object's class, or a static one of the given class. */
+    static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

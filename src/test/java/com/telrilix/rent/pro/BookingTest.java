@@ -10,8 +10,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -38,23 +36,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.RegisterPresenter;
 
-@Config(shadows = BookingTest.ShadowGeocoder.class)
 public class BookingTest extends AppTest {
 
     @Test
@@ -150,13 +142,16 @@ public class BookingTest extends AppTest {
         assertEquals("当前：人民广场", text(row(places, R.id.recyclerView, 0), R.id.tv_address));
         click(places, R.id.tv_search);
         waitForToast("搜索内容不能为空");
-        type(places, R.id.et_input, "外滩");
+        type(places, R.id.et_input, "火星");
         click(places, R.id.tv_search);
-        waitUntil(() -> count(places, R.id.recyclerView) == 2);
-        row(places, R.id.recyclerView, 1).performClick();
+        waitForToast("没有找到相关地点");
+        type(places, R.id.et_input, "虹桥");
+        click(places, R.id.tv_search);
+        waitUntil(() -> count(places, R.id.recyclerView) == 3);
+        row(places, R.id.recyclerView, 2).performClick();
         back(hub, places);
         assertEquals("上海市", text(form, R.id.tv_from_area));
-        assertEquals("上海市黄浦区中山东一路1号", text(form, R.id.tv_from_address));
+        assertEquals("上海市长宁区虹桥路2550号", text(form, R.id.tv_from_address));
     }
 
     @Test
@@ -461,30 +456,5 @@ public class BookingTest extends AppTest {
 
     private static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Stands in for the device's geocoding service. */
-    @Implements(Geocoder.class)
-    public static class ShadowGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            return getFromLocationName("人民广场", max);
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            List<Address> found = new ArrayList<>();
-            String[] places = {"人民广场", "上海市黄浦区人民大道200号", "外滩", "上海市黄浦区中山东一路1号"};
-            for (int i = 0; i < places.length; i += 2) {
-                if (places[i].equals(name)) {
-                    Address address = new Address(Locale.CHINA);
-                    address.setFeatureName(name);
-                    address.setAddressLine(0, places[i + 1]);
-                    address.setLocality("上海市");
-                    found.add(address);
-                }
-            }
-            return found;
-        }
     }
 }

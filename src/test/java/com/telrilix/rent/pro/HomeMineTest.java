@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.*;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -36,7 +35,6 @@ import com.telrilix.rent.pro.ui.mine.wallet.WalletActivity;
 import com.telrilix.rent.pro.ui.rentcar.*;
 
 import java.io.*;
-import java.lang.reflect.Field;
 import java.util.*;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
@@ -44,7 +42,6 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
 import unnamed.HomeSectionType;
@@ -109,7 +106,6 @@ public class HomeMineTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = CityGeocoder.class)
     public void cityIsLocatedThenPickedByLetter() {
         MainActivity main = start(MainActivity.class);
         BaseApplication app = BaseApplication.getInstance();
@@ -119,16 +115,16 @@ public class HomeMineTest extends AppTest {
         ListView cities = cityList(main);
         waitUntil(() -> "上海市".equals(text(main.getSupportFragmentManager().findFragmentByTag("CityPicker").getView(), R.id.tv_located_city)));
         assertEquals(Arrays.asList("B", "北京", "G", "广州", "H", "杭州", "L", "柳州", "S", "上海", "深圳"), texts(cities));
+        cities.performItemClick(cities.getChildAt(2), 2, 2);
+        waitUntil(() -> "杭州".equals(app.getLocationCity()));
+        assertEquals("杭州", text(main, R.id.tv_location));
+        assertEquals(30.2741, app.getLatitude(), 1e-6);
+
+        cities = cityList(main);
         cities.performItemClick(cities.getChildAt(0), 0, 0);
         waitUntil(() -> "北京".equals(app.getLocationCity()));
         assertEquals("北京", text(main, R.id.tv_location));
         assertEquals(116.4074, app.getLongitude(), 1e-6);
-
-        cities = cityList(main);
-        cities.performItemClick(cities.getChildAt(3), 3, 3);
-        waitForToast("获取经纬度失败");
-        assertEquals("未知", text(main, R.id.tv_location));
-        assertEquals("北京", app.getLocationCity());
     }
 
     @Test
@@ -371,24 +367,5 @@ public class HomeMineTest extends AppTest {
             texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
-    }
-
-    /** A field of the object's class, or a static one of the given class. */
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    /** The system geocoder, knowing 北京 only. */
-    @Implements(Geocoder.class)
-    public static class CityGeocoder {
-        @Implementation
-        protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener listener) {
-            Address address = new Address(Locale.CHINA);
-            address.setLatitude(39.9042);
-            address.setLongitude(116.4074);
-            listener.onGeocode("北京".equals(name) ? Collections.singletonList(address) : Collections.emptyList());
-        }
     }
 }
