@@ -61,9 +61,9 @@ public class AppUtil {
      * 两个日期相隔的天数，不足一天按一天算
      */
     public static int daysBetween(Date start, Date end) {
-        long millis = end.getTime() - start.getTime();
-        long day = 24L * 60 * 60 * 1000;
-        return (int) ((millis + day - 1) / day);
+        long minutes = (end.getTime() - start.getTime()) / (60 * 1000);
+        long day = 24 * 60;
+        return (int) ((minutes + day - 1) / day);
     }
 
     public static void logInfo(String message) {

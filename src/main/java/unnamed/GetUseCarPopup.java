@@ -225,8 +225,8 @@ public class GetUseCarPopup extends BasePopupWindow {
                                 if (status == 0) {
                                     AppUtil.showToast("开车门失败");
                                 } else if (status == 1) {
-                                    // Only the views change: orderInfo keeps its old status, and
-                                    // the return handlers still route by that stored value.
+                                    // The car is in use: the return handlers route by status 2.
+                                    orderInfo.setStatus(2);
                                     updateButtons(2);
                                 }
                             } catch (Exception e) {

@@ -88,7 +88,7 @@ public class BookingTest extends AppTest {
     }
 
     @Test
-    public void bookingFormNeedsPlacesAndTimesInOrder() {
+    public void bookingFormNeedsPlacesAndTimesInOrder() throws Exception {
         loginSeedUser();
         RentCarActivity hub = hub();
         View form = form(hub);
@@ -107,6 +107,13 @@ public class BookingTest extends AppTest {
         pickTime(form, R.id.ll_from, day(0, 23, 59));
         assertTrue(text(form, R.id.tv_from_time).endsWith(" 23:59"));
         assertEquals("1天", text(form, R.id.tv_total_day));
+        // The return calendar is made a moment after the pick-up one: that moment adds no day.
+        Calendar pickUp = (Calendar) field(shown(hub, "normal"), "pickUpCalendar");
+        pickUp.set(Calendar.MILLISECOND, 0);
+        ((Calendar) field(shown(hub, "normal"), "returnCalendar")).setTimeInMillis(pickUp.getTimeInMillis() + 1);
+        pickTime(form, R.id.ll_go, day(4, 10, 0));
+        pickTime(form, R.id.ll_from, day(1, 10, 0));
+        assertEquals("3天", text(form, R.id.tv_total_day));
     }
 
     @Test

@@ -111,6 +111,16 @@ public class TimeShareTest extends AppTest {
     }
 
     @Test
+    public void useNowOpensTheNearestStore() {
+        loginSeedUser();
+        locate("31.2285", "121.4585"); // a few hundred metres from 南京西路店
+        RentCarActivity rent = rental(4);
+        click(rent, R.id.btn_use_car);
+        waitUntil(() -> popup() != null && popup().isShowing() && !loading());
+        assertEquals("南京西路店", text(pop(), R.id.tv_name));
+    }
+
+    @Test
     public void routeAndPhotosOfAStore() {
         loginSeedUser();
         RentCarActivity rent = rental(4);
@@ -239,9 +249,7 @@ public class TimeShareTest extends AppTest {
         View order = pop();
         tap(order, R.id.btn_open_car); // 开车门
         waitUntil(() -> "门店还车".equals(text(order, R.id.btn_return_car)));
-        click(rent, R.id.btn_use_car);
-        labelled(rent, "我的租车");
-        tap(order, R.id.btn_return_car); // 门店还车
+        tap(order, R.id.btn_return_car); // 门店还车, right after unlocking
         UploadReturnImgActivity upload = next(rent, UploadReturnImgActivity.class);
         click(upload, R.id.btn_submit);
         waitForToast("请上传还车照片");

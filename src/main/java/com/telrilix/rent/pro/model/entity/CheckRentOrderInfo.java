@@ -1,7 +1,7 @@
 package com.telrilix.rent.pro.model.entity;
 
 /**
- * Read-only. Times, distances and costs are Strings shown as given, so any arithmetic needs
+ * Times, distances and costs are Strings shown as given, so any arithmetic needs
  * parsing first. status defaults to 0 and id to null when unset.
  */
 public class CheckRentOrderInfo {
@@ -54,5 +54,9 @@ public class CheckRentOrderInfo {
 
     public int getStatus() {
         return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -319,9 +319,9 @@ public class FenShiZuFragment extends BaseFragment<RentCarPresenter> implements
                     // This key must match the one read back in handleItemClick.
                     bundle.putSerializable("com.qianseit.westore.EXTRA_DATA", storeInfo);
                     BaiduItem item = new BaiduItem(storeLocation, activity, bundle);
-                    // While pendingUseCar is set, pendingItem ends up as the last store that has
-                    // coordinates.
-                    if (pendingUseCar)
+                    // While pendingUseCar is set, pendingItem is the first store that has
+                    // coordinates, the nearest as the server lists them.
+                    if (pendingUseCar && Baiduitems.isEmpty())
                         pendingItem = item;
                     Baiduitems.add(item);
                 }
