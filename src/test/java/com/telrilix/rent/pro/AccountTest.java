@@ -28,7 +28,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
@@ -55,9 +54,7 @@ public class AccountTest extends AppTest {
     @Before
     public void setUp() throws Exception {
         // Activities of earlier tests are never destroyed: only this test's are running.
-        Field activities = ActivityUtil.class.getDeclaredField("activities");
-        activities.setAccessible(true);
-        ((List<?>) activities.get(null)).clear();
+        ((List<?>) field(ActivityUtil.class, "activities")).clear();
         // The server prints the SMS codes it sends; keep a copy of the output to read them.
         stdout = System.out;
         System.setOut(new PrintStream(new OutputStream() {

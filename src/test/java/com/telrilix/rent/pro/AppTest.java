@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.telrilix.rent.pro.base.BaseApplication;
 import com.telrilix.rent.pro.model.entity.UserInfo;
 
-import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -40,7 +39,7 @@ public abstract class AppTest {
     private static int phones;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         synchronized (AppTest.class) {
             if (server == null) {
                 server = ApiServer.start(0);
@@ -48,13 +47,7 @@ public abstract class AppTest {
             }
         }
         // FileProvider keeps the paths of the first app it served; each test has new data folders.
-        try {
-            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ((java.util.Map<?, ?>) field(android.support.v4.content.FileProvider.class, "sCache")).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

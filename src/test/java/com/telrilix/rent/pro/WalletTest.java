@@ -28,7 +28,6 @@ import com.telrilix.rent.pro.ui.rentcar.RentCarActivity;
 import com.telrilix.rent.pro.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
 import org.junit.Test;
@@ -247,10 +246,8 @@ public class WalletTest extends AppTest {
     static void pull(Activity activity, SwipyRefreshLayoutDirection direction) throws Exception {
         ShadowToast.reset();
         SwipyRefreshLayout layout = activity.findViewById(R.id.swipyrefreshlayout);
-        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         layout.setRefreshing(true);
-        ((SwipyRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh(direction);
+        ((SwipyRefreshLayout.OnRefreshListener) field(layout, "mListener")).onRefresh(direction);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
