@@ -57,7 +57,7 @@ public class HomeMineTest extends AppTest {
         waitUntil(() -> adapter.getItemCount() == 7);
         assertEquals(Arrays.asList(HomeSectionType.values()), types(adapter.getData()));
         assertTrue(texts(layout(list)).containsAll(Arrays.asList("违章查询", "行车记录仪", "199", "售价：21.98万元",
-                "优惠：5000元", "省30%", "丰田卡罗拉")));
+                "优惠：5000元", "车险", "交强险+商业险", "省30%", "丰田卡罗拉")));
 
         SwipyRefreshLayout refresh = main.findViewById(R.id.swipyrefreshlayout);
         refresh.setRefreshing(true);
@@ -96,6 +96,8 @@ public class HomeMineTest extends AppTest {
         assertTrue(loaded(page).endsWith("getHtml.wz?type=13&userId=" + user().getId()));
 
         tap(section(list, 3).findViewById(R.id.tv_more));
+        assertEquals("秒杀", text(next(main, WebViewActivity.class), R.id.tv_toolbar_title));
+        tap(section(list, 3).findViewById(R.id.btn_kill));
         assertEquals("秒杀", text(next(main, WebViewActivity.class), R.id.tv_toolbar_title));
         tap(section(list, 4).findViewById(R.id.btn_buy));
         page = next(main, WebViewActivity.class);

@@ -2,6 +2,7 @@ package com.telrilix.rent.pro.adapter;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,6 +32,8 @@ public class CarSourceSelectAdapter$ViewHolder$$ViewBinder<T extends CarSourceSe
     target.ivLogo = (ImageView) finder.castView(view, R.id.iv_logo, "field 'ivLogo'");
     view = (View) finder.findRequiredView(source, R.id.cb_select, "field 'cbSelect'");
     target.cbSelect = (CheckBox) finder.castView(view, R.id.cb_select, "field 'cbSelect'");
+    view = (View) finder.findRequiredView(source, R.id.gv_usually, "field 'gv_usually'");
+    target.gv_usually = (GridView) finder.castView(view, R.id.gv_usually, "field 'gv_usually'");
   }
 
   /**
@@ -43,5 +46,6 @@ public class CarSourceSelectAdapter$ViewHolder$$ViewBinder<T extends CarSourceSe
     target.ll_name = null;
     target.ivLogo = null;
     target.cbSelect = null;
+    target.gv_usually = null;
   }
 }

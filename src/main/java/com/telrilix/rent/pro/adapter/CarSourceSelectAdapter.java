@@ -3,6 +3,7 @@ package com.telrilix.rent.pro.adapter;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -82,19 +83,23 @@ public class CarSourceSelectAdapter extends BaseItemAdapter {
                 holder.tv_word.setVisibility(View.VISIBLE);
             }
         }
-        // The ★ row hides its own name and divider and passes its usually-used data to
-        // usuallyAdapter.
+        // The ★ row hides its own name and divider and shows its usually-used data through
+        // usuallyAdapter in its grid.
         if ("★".equals(word)) {
             if (item1.getUsuallyInfo() != null) {
                 holder.tv_word.setText("★常用");
                 holder.ll_name.setVisibility(View.GONE);
                 holder.line.setVisibility(View.GONE);
                 usuallyAdapter.setData(item1.getUsuallyInfo());
+                holder.gv_usually.setAdapter(usuallyAdapter);
+                holder.gv_usually.setVisibility(View.VISIBLE);
             }
         } else {
-            // Rows are recycled, so every non-★ row restores the name block and divider.
+            // Rows are recycled, so every non-★ row restores the name block and divider and
+            // hides the grid.
             holder.ll_name.setVisibility(View.VISIBLE);
             holder.line.setVisibility(View.VISIBLE);
+            holder.gv_usually.setVisibility(View.GONE);
         }
 
         holder.cbSelect.setChecked(item.isChecked());
@@ -121,6 +126,8 @@ public class CarSourceSelectAdapter extends BaseItemAdapter {
         ImageView ivLogo;
         @Bind(R.id.cb_select)
         CheckBox cbSelect;
+        @Bind(R.id.gv_usually)
+        GridView gv_usually;
     }
 
 }

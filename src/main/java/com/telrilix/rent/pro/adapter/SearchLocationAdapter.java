@@ -50,7 +50,8 @@ public class SearchLocationAdapter extends RecyBaseAdapter {
         // Every item must be a MySuggestionInfo, or this cast throws a ClassCastException.
         MySuggestionInfo item = (MySuggestionInfo) getItem(position);
         PoiInfo poiInfo = item.getPoiInfo();
-        // With no PoiInfo, both address texts and the detail visibility are left as they were.
+        // With no PoiInfo, the name is cleared and the detail hidden, so a reused row shows
+        // nothing of its earlier item.
         if(poiInfo != null){
             // The first row's name gets a prefix label. Other rows show the bare name.
             if(position == 0){
@@ -61,6 +62,10 @@ public class SearchLocationAdapter extends RecyBaseAdapter {
             }
             holder.tvAddressDetail.setText(poiInfo.getAddress());
             holder.tvAddressDetail.setVisibility(View.VISIBLE);
+        }
+        else{
+            holder.tvAddress.setText("");
+            holder.tvAddressDetail.setVisibility(View.GONE);
         }
         // Both branches set visibility and color because rows are reused. A value set in only one
         // branch would carry over to the next item bound.

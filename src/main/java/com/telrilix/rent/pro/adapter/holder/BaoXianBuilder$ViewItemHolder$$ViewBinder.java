@@ -22,6 +22,8 @@ public class BaoXianBuilder$ViewItemHolder$$ViewBinder<T extends BaoXianBuilder.
         target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
         view = finder.findRequiredView(source, R.id.tv_tag, "field 'tvTag'");
         target.tvTag = finder.castView(view, R.id.tv_tag, "field 'tvTag'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
     }
 
     @Override
@@ -30,5 +32,6 @@ public class BaoXianBuilder$ViewItemHolder$$ViewBinder<T extends BaoXianBuilder.
         target.ivHead = null;
         target.tvTitle = null;
         target.tvTag = null;
+        target.tvName = null;
     }
 }

@@ -108,7 +108,7 @@ public class BaoXianBuilder extends BaseHolderBuilder<BaoXianBuilder.ViewHolder>
             InsurancesInfo info = (InsurancesInfo) getItem(position);
             holder.tvTitle.setText(info.getTitle());
             holder.tvTag.setText(info.getTag());
-            holder.tvTitle.setText(info.getName());
+            holder.tvName.setText(info.getName());
             try {
                 // The URL is percent-decoded as UTF-8 first. Java always supports UTF-8, so the
                 // catch is not reached in practice.
@@ -131,6 +131,8 @@ public class BaoXianBuilder extends BaseHolderBuilder<BaoXianBuilder.ViewHolder>
         TextView tvTitle;
         @Bind(R.id.tv_tag)
         TextView tvTag;
+        @Bind(R.id.tv_name)
+        TextView tvName;
 
         public ViewItemHolder(View itemView, ItemClickListener listener) {
             super(itemView, listener);

@@ -128,13 +128,17 @@ public class CarMenuThreeBuilder extends BaseHolderBuilder<CarMenuThreeBuilder.V
             // The price is shown in units of ten thousand yuan; a price of "12.5" displays
             // 售价：12.5万元.
             holder.tvPrice.setText("售价：" + info.getPrice() + "万元");
-            // Guide price and discount are written only when non-empty. The discount is in yuan,
-            // not ten thousand.
+            // Guide price and discount are written only when non-empty, and cleared otherwise. The
+            // discount is in yuan, not ten thousand.
             if (!StringUtil.isEmpty(info.getMarketPrice())) {
                 holder.tvOldPrice.setText("指导价：" + info.getMarketPrice() + "万");
+            } else {
+                holder.tvOldPrice.setText("");
             }
             if (!StringUtil.isEmpty(info.getPromotionPrice())) {
                 holder.tvDiscountPrice.setText("优惠：" + info.getPromotionPrice() + "元");
+            } else {
+                holder.tvDiscountPrice.setText("");
             }
             try {
                 // The URL is percent-decoded as UTF-8 first. Java always supports UTF-8, so the

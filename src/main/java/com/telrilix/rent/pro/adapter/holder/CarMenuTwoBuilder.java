@@ -136,10 +136,13 @@ public class CarMenuTwoBuilder extends BaseHolderBuilder<CarMenuTwoBuilder.ViewH
 
             if (!StringUtil.isEmpty(newEnergysInfo.getMarketPrice())) {
                 viewHolder.tvOldPrice.setText("指导价：" + newEnergysInfo.getMarketPrice() + "万元");
+            } else {
+                viewHolder.tvOldPrice.setText("");
             }
 
             if (!StringUtil.isEmpty(newEnergysInfo.getPromotionPrice())) {
                 viewHolder.tvDiscountPrice.setText("优惠：" + newEnergysInfo.getPromotionPrice() + "元");
+                viewHolder.tvDiscountPrice.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.tvDiscountPrice.setVisibility(View.GONE);
             }

@@ -59,8 +59,19 @@ public class SecondKillBuilder extends BaseHolderBuilder<SecondKillBuilder.ViewH
         }
 
         public void bindKillItems(List<SecondKillsInfo> list) {
-            // Each call replaces the previous adapter with a new one over the given list.
-            recyclerView.setAdapter(new SecondKillAdapter(itemView.getContext(), list));
+            // Each call replaces the previous adapter with a new one over the given list. Set
+            // before setAdapter, because each holder takes the adapter's listener when it is
+            // created; an item has no page of its own, so its button opens the seckill page.
+            SecondKillAdapter adapter = new SecondKillAdapter(itemView.getContext(), list);
+            adapter.setListener(new ItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    Intent intent = new Intent(view.getContext(), WebViewActivity.class);
+                    intent.putExtra("type", 24);
+                    view.getContext().startActivity(intent);
+                }
+            });
+            recyclerView.setAdapter(adapter);
         }
     }
 

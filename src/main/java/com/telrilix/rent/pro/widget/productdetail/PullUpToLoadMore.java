@@ -140,7 +140,7 @@ public class PullUpToLoadMore extends ViewGroup {
                 }
                 // From state 1, interception takes over only when the web view is at scrollY 0 and
                 // the downward move reaches touchSlop. isDragging then stays true until ACTION_UP
-                // in onTouchEvent.
+                // or ACTION_CANCEL in onTouchEvent.
                 if (webViewAtTop) {
                     //向下滑动的距离需达到touchSlop
                     int deltaScroll = lastTouchY - eventY;
@@ -183,6 +183,7 @@ public class PullUpToLoadMore extends ViewGroup {
                 }
                 scrollBy(0, dy);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 isDragging = false;
                 // Velocity is in pixels per second. Negative values mean an upward fling.
@@ -230,7 +231,7 @@ public class PullUpToLoadMore extends ViewGroup {
         int top = 0;
         for (int i = 0, size = getChildCount(); i < size; i++) {
             View child = getChildAt(i);
-            child.layout(l, top, r, child.getMeasuredHeight() + top);
+            child.layout(0, top, r - l, child.getMeasuredHeight() + top);
             top += child.getMeasuredHeight();
         }
     }
