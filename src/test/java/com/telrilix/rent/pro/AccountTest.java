@@ -205,9 +205,12 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void logoutClearsSessionAndNextStartGoesToLogin() {
+    public void logoutClearsSessionAndNextStartGoesToLogin() throws Exception {
         loginSeedUser();
         SettingActivity settings = openSettings();
+        offline(() -> click(settings, R.id.btn_logout));
+        assertMessage(null);
+        assertTrue(!settings.isFinishing());
         click(settings, R.id.btn_logout);
         waitUntil(settings::isFinishing);
         assertEquals(-1, BaseApplication.getInstance().getUserId());

@@ -161,7 +161,7 @@ public class HomeMineTest extends AppTest {
         View mine = mine(main);
         // An entry opens a web page of its type, or a screen.
         Object[] entries = {R.id.tv_yaoqingyoujiang, 2, R.id.tv_shiyongzhinan, 1, R.id.tv_lianxikefu, 3, R.id.tv_question, 1,
-                R.id.tv_jianjie, 2, R.id.tv_shoucang, 4, R.id.tv_zuji, WalletActivity.class, R.id.tv_address, 8, R.id.tv_coupon, 9,
+                R.id.tv_jianjie, 2, R.id.tv_shoucang, 4, R.id.tv_zuji, 5, R.id.tv_address, 8, R.id.tv_coupon, 9,
                 R.id.tv_wodefabu, 10, R.id.tv_weizhang, 13, R.id.tv_feed_back, FeedbackActivity.class,
                 R.id.tv_collect, MyCollectActivity.class, R.id.iv_message, MessageActivity.class, R.id.ll_wallet,
                 WalletActivity.class, R.id.rel_head, PersonalActivity.class, R.id.iv_setting, SettingActivity.class,
@@ -207,6 +207,8 @@ public class HomeMineTest extends AppTest {
         assertEquals(2, grid.getAdapter().getItemCount());
 
         type(feedback, R.id.et_contract, "13800000000");
+        offline(() -> click(feedback, R.id.btn_submit));
+        assertFalse(WalletTest.loading() || feedback.isFinishing());
         click(feedback, R.id.btn_submit);
         waitForToast("提交成功");
         assertTrue(feedback.isFinishing());

@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiClient;
 import unnamed.RegisterPresenter;
@@ -96,16 +97,29 @@ public class OrdersMessagesTest extends AppTest {
             waitUntil(() -> list.getAdapter().getItemCount() == 20);
             assertEquals("预约成功", text(list.getChildAt(0), R.id.tv_status));
             assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ll_view).getVisibility());
+            // Its cancel button takes the cancel branch, not the row's detail screen.
+            list.getChildAt(0).findViewById(R.id.btn_cancel).performClick();
+            assertEquals("cancel", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(orders).getNextStartedActivity());
         } finally {
             ok(ApiClient.getService().cancelOrder(new RequestParams().getParams()));
         }
     }
 
     @Test
-    public void rentalOrderDetailAndItsRecordPopup() {
+    public void rentalOrderDetailAndItsRecordPopup() throws Exception {
         userWithOrders();
         RentSaleCarActivity orders = orders();
-        ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        View row = ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0);
+        // Without network the detail says so and stops loading; left before its answer, it shows nothing.
+        row.performClick();
+        offline(() -> next(orders, RentCarOrderDetailActivity.class));
+        assertTrue(!WalletTest.loading());
+        WalletTest.leaveBeforeAnswers(() -> {
+            row.performClick();
+            return WalletTest.open(orders, RentCarOrderDetailActivity.class);
+        });
+        row.performClick();
         RentCarOrderDetailActivity detail = next(orders, RentCarOrderDetailActivity.class);
         waitUntil(() -> !text(detail, R.id.tv_amount).isEmpty());
         assertEquals("￥2120.00", text(detail, R.id.tv_amount));
@@ -144,7 +158,7 @@ public class OrdersMessagesTest extends AppTest {
     }
 
     @Test
-    public void messageDetailShowsDateTitleAndContent() {
+    public void messageDetailShowsDateTitleAndContent() throws Exception {
         userWithOrders();
         MessageActivity messages = mine(R.id.iv_message, MessageActivity.class);
         RecyclerView list = messageList(messages, R.id.rel_yueche);
@@ -156,6 +170,9 @@ public class OrdersMessagesTest extends AppTest {
         assertEquals(text(row, R.id.tv_time), text(detail, R.id.tv_time));
         assertEquals(text(row, R.id.tv_content), text(detail, R.id.tv_content));
         assertTrue(text(detail, R.id.tv_content).contains("门店自提 2024-06-01"));
+        row.performClick();
+        offline(() -> next((Activity) list.getContext(), MessageDetaillActivity.class));
+        assertTrue(!WalletTest.loading());
     }
 
     private static RecyclerView messageList(MessageActivity messages, int row) {

@@ -29,6 +29,7 @@ import com.telrilix.rent.pro.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.math.BigDecimal;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -146,6 +147,8 @@ public class WalletTest extends AppTest {
         submit(payment, "提现金额不能为空");
         type(payment, R.id.et_amount, "0");
         submit(payment, "提现金额不能小于0");
+        type(payment, R.id.et_amount, ".");
+        submit(payment, "请输入正确的金额");
         click(payment, R.id.btn_use_all);
         assertEquals(String.valueOf(balance.doubleValue()), text(payment, R.id.et_amount));
         type(payment, R.id.et_amount, balance.add(BigDecimal.ONE).toPlainString());
@@ -162,7 +165,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void supportedBanksShowNamesAndLogos() {
+    public void supportedBanksShowNamesAndLogos() throws Exception {
         loginSeedUser();
         PaymentActivity payment = payment(wallet().get());
         click(payment, R.id.btn_support_card_list);
@@ -171,6 +174,9 @@ public class WalletTest extends AppTest {
         assertEquals("中国工商银行", text(list.getChildAt(0), R.id.tv_name));
         assertEquals("招商银行", text(list.getChildAt(3), R.id.tv_name));
         waitUntil(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.iv_head)).getDrawable() != null);
+        click(payment, R.id.btn_support_card_list);
+        offline(() -> next(payment, SupportBankActivity.class));
+        assertTrue(!loading());
     }
 
     @Test
@@ -211,7 +217,8 @@ public class WalletTest extends AppTest {
         withdraw(21);
         WalletActivity wallet = wallet().get();
         menu(wallet, R.id.menu_zhangdan);
-        BillRecordActivity bills = next(wallet, BillRecordActivity.class);
+        ActivityController<BillRecordActivity> screen = open(wallet, BillRecordActivity.class);
+        BillRecordActivity bills = screen.get();
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(text(list.getChildAt(0), R.id.tv_amount).matches("\\+[1-3]00"));
@@ -222,6 +229,30 @@ public class WalletTest extends AppTest {
         assertEquals("提现", text(list.getChildAt(0), R.id.tv_source));
         assertTrue(text(list.getChildAt(0), R.id.tv_balance).startsWith("余额："));
         pageToTheEnd(bills, list);
+        // Both tabs tapped, then the screen left: the first tab's bills come after it is gone.
+        leaveBeforeAnswers(() -> {
+            click(bills, R.id.rb_income);
+            click(bills, R.id.rb_outcome);
+            return screen;
+        });
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    /** The taps' requests are answered only after the screen is destroyed; it shows nothing then. */
+    static void leaveBeforeAnswers(Supplier<ActivityController<?>> taps) {
+        TestScheduler io = Schedulers.test();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        ActivityController<?> screen;
+        try {
+            screen = taps.get();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        screen.pause().stop().destroy();
+        ShadowToast.reset();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertStatus(View row, String text, String color) {

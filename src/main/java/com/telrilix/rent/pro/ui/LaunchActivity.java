@@ -68,6 +68,12 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        // The splash's skip goes where its timer would go; the guide's buttons open login.
+        if (v.getId() == R.id.view_skip) {
+            handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessage(2);
+            return;
+        }
         goToLoginPage();
     }
 

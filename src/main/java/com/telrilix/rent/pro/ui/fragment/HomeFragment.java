@@ -296,6 +296,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
                         }
                     });
         }
+        cityPicker.setLocationInfo(locationInfo);
         cityPicker.show();
     }
 
@@ -316,7 +317,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
                         // latitude, longitude), so the arguments are swapped on purpose.
                         BaseApplication.getInstance().saveLocation(city, latitude, longitude);
                         activity.hideLoading();
-                        tvLocation.setText(city);
+                        // unbind sets tvLocation to null when the answer comes after the view is gone.
+                        if (null != tvLocation) {
+                            tvLocation.setText(city);
+                        }
                         BDLocation location = new BDLocation();
                         location.setLatitude(latitude);
                         location.setLongitude(longitude);
@@ -337,7 +341,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
                         showToast("获取经纬度失败");
                         // Only the label is reset. The previously saved city is kept and shows
                         // again on the next resume.
-                        tvLocation.setText("未知");
+                        if (null != tvLocation) {
+                            tvLocation.setText("未知");
+                        }
                     }
                 });
             }

@@ -200,6 +200,8 @@ public class MineFragment extends BaseFragment {
              tv_wallet.setText("¥0.00");
             ivHeader.setImageResource(R.mipmap.icon_touxiang);
             tvName.setText("会员");
+            tv_order_num.setText("0");
+            tv_renzheng.setText("未认证");
             this.relVerifyId.setVisibility(View.VISIBLE);
             loadUserInfo();
         }
@@ -284,7 +286,10 @@ public class MineFragment extends BaseFragment {
 
             case R.id.tv_zuji :// 足迹
                 if (requireLogin()) return;
-                startActivity(new Intent(activity,WalletActivity.class));
+                Intent footprint = new Intent(activity, WebViewActivity.class);
+                footprint.putExtra("type", 5);
+                footprint.putExtra("title", "我的足迹");
+                startActivity(footprint);
                 break;
             case R.id.ll_order:// 我的订单
 

@@ -158,6 +158,7 @@ public class ForgotPwdActivity extends ToolBarActivity<ForgotPasswordPresenter> 
 
     @Override
     public void showError(String errMsg) {
+        hideLoading();
         showToast(errMsg);
     }
 

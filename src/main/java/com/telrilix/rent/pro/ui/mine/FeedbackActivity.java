@@ -172,7 +172,7 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
 
             @Override
             public void onError(Throwable e) {
-
+                showError("图片压缩失败");
             }
         });
     }
@@ -245,13 +245,13 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
                             showToast("提交成功");
                             FeedbackActivity.this.finish();
                         } else {
-                            showToast(baseData.getMessage());
+                            showMessage(baseData.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        showToast(msg);
+                        showMessage(msg);
                     }
                 }));
     }

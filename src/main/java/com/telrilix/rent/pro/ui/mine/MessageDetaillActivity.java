@@ -79,7 +79,7 @@ public class MessageDetaillActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(int code, String msg) {
-                        showToast(msg);
+                        showMessage(msg);
                     }
                 }));
     }

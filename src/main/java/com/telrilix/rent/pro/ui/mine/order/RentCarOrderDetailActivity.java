@@ -83,6 +83,10 @@ public class RentCarOrderDetailActivity extends ToolBarActivity {
                     @Override
                     public void onSuccess(BaseData data) {
                         hideLoading();
+                        // unbind sets the views to null: the answer can arrive after the screen is gone.
+                        if (tvAmount == null) {
+                            return;
+                        }
                         // Only code 200 carries order data; any other code shows the server's
                         // message instead.
                         if (data.getCode() == 200) {
@@ -104,7 +108,7 @@ public class RentCarOrderDetailActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        showToast(message);
+                        showMessage(message);
                     }
                 }));
     }

@@ -118,6 +118,11 @@ public class RentSaleCarActivity extends ToolBarActivity<OrderCarPresenter> impl
         adapter.setListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                // This listener replaces initList's, so it keeps that one's cancel branch.
+                if (view.getId() == R.id.btn_cancel) {
+                    showToast("cancel");
+                    return;
+                }
                 Intent intent = new Intent(context, RentCarOrderDetailActivity.class);
                 intent.putExtra("com.qianseit.westore.EXTRA_VALUE", ((OrderCarInfo) adapter.getItem(position)).getId());
                 startActivity(intent);
@@ -179,6 +184,10 @@ public class RentSaleCarActivity extends ToolBarActivity<OrderCarPresenter> impl
         // changes.
         finishLoading();
         adapter.addAll(data);
+        // unbind sets emptyView to null: orders can arrive after the screen is gone.
+        if (emptyView == null) {
+            return;
+        }
         if (adapter != null && adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {

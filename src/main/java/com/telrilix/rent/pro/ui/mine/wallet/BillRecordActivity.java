@@ -123,6 +123,10 @@ public class BillRecordActivity extends ToolBarActivity<BillRecordPresenter> imp
         // empty view follows the total count, so an empty later page still leaves earlier rows
         // visible.
         adapter.addAll(records);
+        // unbind sets emptyView to null: records can arrive after the screen is gone.
+        if(emptyView==null){
+            return;
+        }
         if(adapter!=null&&adapter.getItemCount()==0){
             emptyView.setVisibility(View.VISIBLE);
         }else{

@@ -131,10 +131,15 @@ public class PaymentActivity extends ToolBarActivity<WalletPresenter> implements
                     showMessage("提现金额不能为空");
                     return;
                 }
-                // Double.parseDouble throws on text that is not a number, such as ".". Only values
-                // <= 0 are rejected, and the trimmed string, not the parsed value, is submitted.
-                if(Double.parseDouble(amount)<=0){
-                    showMessage("提现金额不能小于0");
+                // Text that is not a number, such as ".", and values <= 0 are rejected, and the
+                // trimmed string, not the parsed value, is submitted.
+                try {
+                    if(Double.parseDouble(amount)<=0){
+                        showMessage("提现金额不能小于0");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    showMessage("请输入正确的金额");
                     return;
                 }
                 // Hide the keyboard before the loading overlay covers the screen.

@@ -93,7 +93,7 @@ public class SupportBankActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(int errCode, String msg) {
-                        showToast(msg);
+                        showMessage(msg);
                     }
                 }));
     }
