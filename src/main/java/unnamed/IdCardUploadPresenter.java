@@ -74,7 +74,7 @@ public class IdCardUploadPresenter extends BasePresenter<IdCardUploadPresenter.I
 
                     @Override
                     public void onError(int code, String message) {
-
+                        view.showMessage(message);
                     }
                 }));
     }

@@ -35,6 +35,20 @@ public class MapNavigator {
     }
 
     /**
+     * Searches keyword (e.g. 充电桩) around a position in Amap.
+     */
+    public static void openAmapNearby(Context context, String keyword, double lat, double lng) {
+        Uri uri = Uri.parse("androidamap://arroundpoi").buildUpon()
+                .appendQueryParameter("sourceApplication", context.getPackageName())
+                .appendQueryParameter("keywords", keyword)
+                .appendQueryParameter("lat", String.valueOf(lat))
+                .appendQueryParameter("lon", String.valueOf(lng))
+                .appendQueryParameter("dev", "0")
+                .build();
+        start(context, uri, AMAP);
+    }
+
+    /**
      * Driving route in Baidu Map from my position to name; coordinates are Baidu's bd09ll.
      */
     public static void openBaiduRoute(Context context, String name, double fromLat, double fromLng, double toLat, double toLng) {

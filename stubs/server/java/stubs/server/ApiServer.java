@@ -42,8 +42,17 @@ public class ApiServer {
         try (Reader in = new InputStreamReader(ApiServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
             seed = JsonParser.parseReader(in).getAsJsonObject();
         }
+        return serve(port, new Backend(seed));
+    }
+
+    /** Serves again on the port it had, with the state it had, after stop. */
+    public ApiServer restart() throws IOException {
+        return serve(server.getAddress().getPort(), backend);
+    }
+
+    private static ApiServer serve(int port, Backend backend) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        ApiServer api = new ApiServer(server, new Backend(seed));
+        ApiServer api = new ApiServer(server, backend);
         server.createContext(API, api::api);
         server.createContext(FILES, api::file);
         server.start();

@@ -84,6 +84,16 @@ public abstract class AppTest {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Runs the steps while the API server is down, as on a lost network; then it serves again as it was. */
+    public static void offline(Runnable steps) throws Exception {
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = server.restart();
+        }
+    }
+
     /** Logs in through the app's own presenter, which saves the session. */
     public static void login(String mobile, String password) {
         AtomicReference<String> result = new AtomicReference<>();

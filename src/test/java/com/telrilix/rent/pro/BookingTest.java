@@ -2,6 +2,7 @@ package com.telrilix.rent.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,26 @@ public class BookingTest extends AppTest {
     }
 
     @Test
+    public void storePickerOfACityWithoutAreasSearchesThemAll() {
+        loginSeedUser();
+        System.setProperty("rental.location.city", "成都市");
+        try {
+            RentCarActivity hub = hub();
+            View form = form(hub);
+            click(hub, R.id.tv_go_address);
+            MoreStoreActivity stores = next(hub, MoreStoreActivity.class);
+            waitUntil(() -> !TimeShareTest.loading());
+            search(stores, "南京");
+            waitUntil(() -> count(stores, R.id.recyclerView_right) == 1);
+            row(stores, R.id.recyclerView_right, 0).performClick();
+            back(hub, stores);
+            assertEquals("上海市静安区南京西路1266号", text(form, R.id.tv_go_address));
+        } finally {
+            System.clearProperty("rental.location.city");
+        }
+    }
+
+    @Test
     public void placePickerOffersCurrentPlaceAndSearchResults() {
         loginSeedUser();
         RentCarActivity hub = hub();
@@ -162,7 +183,7 @@ public class BookingTest extends AppTest {
     }
 
     @Test
-    public void carListFiltersByPriceTypeAndBrand() {
+    public void carListFiltersByPriceTypeAndBrand() throws Exception {
         loginSeedUser();
         RentCarListActivity list = carList(false);
         assertEquals(5, count(list, R.id.recyclerView));
@@ -188,7 +209,14 @@ public class BookingTest extends AppTest {
         waitUntil(() -> count(list, R.id.recyclerView) == 1);
         assertEquals("特斯拉Model Y", text(row(list, R.id.recyclerView, 0), R.id.tv_name));
         row(list, R.id.recyclerView, 0).performClick();
-        assertEquals(5, next(list, RentCarNormalDetailActivity.class).getIntent().getIntExtra("com.qianseit.westore.EXTRA_VALUE", -1));
+        offline(() -> {
+            RentCarNormalDetailActivity detail = next(list, RentCarNormalDetailActivity.class);
+            assertEquals(5, detail.getIntent().getIntExtra("com.qianseit.westore.EXTRA_VALUE", -1));
+            waitForToast("网络连接失败，请稍后重试");
+            assertFalse(TimeShareTest.loading());
+            click(detail, R.id.btn_confirm); // no car to confirm
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        });
     }
 
     @Test
@@ -210,7 +238,7 @@ public class BookingTest extends AppTest {
     }
 
     @Test
-    public void paymentsSucceedOnlyAsServerBalanceOrPayServiceDecides() {
+    public void paymentsSucceedOnlyAsServerBalanceOrPayServiceDecides() throws Exception {
         login("13800000001", SEED_PASSWORD);
         Activity confirm = confirm(false).get();
         View pay = payPopup(confirm);
@@ -237,6 +265,12 @@ public class BookingTest extends AppTest {
         confirm = controller.get();
         choose(payPopup(confirm), R.id.rel_yue);
         waitForToast("余额不足");
+        View lastPay = payPopup(confirm);
+        offline(() -> {
+            choose(lastPay, R.id.rel_wechat);
+            waitForToast("网络连接失败，请稍后重试");
+            assertFalse(TimeShareTest.loading());
+        });
         choose(payPopup(confirm), R.id.rel_wechat);
         weChatReturns(controller);
         waitForToast("支付取消");

@@ -65,10 +65,15 @@ public class TimeShareTest extends AppTest {
     }
 
     @Test
-    public void nearbyStoresShowWithCarCounts() {
+    public void nearbyStoresShowWithCarCounts() throws Exception {
         loginSeedUser();
         RentCarActivity rent = rental(4);
         labelled(rent, "立即用车");
+        offline(() -> {
+            click(rent, R.id.btn_use_car);
+            waitForToast("网络连接失败，请稍后重试");
+            assertFalse(loading());
+        });
         assertEquals("2", ((TextView) map(rent).getMarkers().get(0).getIcon().getView()).getText());
         locate("30.66", "104.06"); // no store in reach
         rental(0);
@@ -332,9 +337,10 @@ public class TimeShareTest extends AppTest {
         assertEquals("上海市", search.getQueryParameter("region"));
         click(rent, R.id.btn_chongdian);
         pickItem(1);
-        Uri route = shadowOf(rent).getNextStartedActivity().getData();
-        assertEquals("31.2304", route.getQueryParameter("slat"));
-        assertEquals("充电桩", route.getQueryParameter("dname"));
+        Uri nearby = shadowOf(rent).getNextStartedActivity().getData();
+        assertEquals("arroundpoi", nearby.getHost());
+        assertEquals("31.2304", nearby.getQueryParameter("lat"));
+        assertEquals("充电桩", nearby.getQueryParameter("keywords"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.telrilix.rent.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,7 @@ public class VerifyTest extends AppTest {
     }
 
     @Test
-    public void licenceSubmitFromConfirmationLeavesVerificationInReview() throws IOException {
+    public void licenceSubmitFromConfirmationLeavesVerificationInReview() throws Exception {
         newUser();
         RentCarNormalConfirmActivity confirm = openConfirm(false);
         RealNameActivity real = submitUnverified(confirm, RealNameActivity.class);
@@ -80,6 +81,7 @@ public class VerifyTest extends AppTest {
         click(licence, R.id.et_drivingFirstUse);
         date(licence, 2014, 5, 1);
         type(licence, R.id.et_drivingNo, "310000123456");
+        offline(() -> submitOffline(licence));
         click(licence, R.id.btn_submit);
         waitForToast("提交成功");
         assertTrue(licence.isFinishing());
@@ -89,7 +91,7 @@ public class VerifyTest extends AppTest {
     }
 
     @Test
-    public void netCarPermitFromConfirmationIsUploadedAndInReview() throws IOException {
+    public void netCarPermitFromConfirmationIsUploadedAndInReview() throws Exception {
         newUser();
         RentCarNormalConfirmActivity confirm = openConfirm(true);
         NetCarAuthActivity permit = submitUnverified(confirm, NetCarAuthActivity.class);
@@ -99,6 +101,7 @@ public class VerifyTest extends AppTest {
         shadowOf(permit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(image(permit, null)));
         ImageView head = (ImageView) permit.findViewById(R.id.iv_head);
         waitUntil(() -> head.getDrawable() instanceof TransitionDrawable); // the placeholder fades into the photo
+        offline(() -> submitOffline(permit));
         click(permit, R.id.btn_submit);
         waitForToast("提交成功");
         assertTrue(permit.isFinishing());
@@ -261,6 +264,13 @@ public class VerifyTest extends AppTest {
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Submits while the server is down: the lost network is told and nothing stays loading. */
+    private static void submitOffline(Activity activity) {
+        click(activity, R.id.btn_submit);
+        waitForToast("网络连接失败，请稍后重试");
+        assertFalse(TimeShareTest.loading());
     }
 
     private static void submit(Activity activity, int id, String message) {

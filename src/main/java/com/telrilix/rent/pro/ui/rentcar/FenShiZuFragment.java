@@ -195,9 +195,8 @@ public class FenShiZuFragment extends BaseFragment<RentCarPresenter> implements
                             }
                             double latitude = location.getLatitude();
                             double longitude = location.getLongitude();
-                            // The destination is offset by 0.10 degrees on each axis, e.g. from
-                            // 30.00, 120.00 to 30.10, 120.10.
-                            MapNavigator.openAmapNavigation(activity, "充电桩", latitude, longitude, latitude + 0.10, longitude + 0.10);
+                            // Searches charging stations around the saved location.
+                            MapNavigator.openAmapNearby(activity, "充电桩", latitude, longitude);
                         } else
                             showToast("您未安装高德地图");
                     }
@@ -503,10 +502,10 @@ public class FenShiZuFragment extends BaseFragment<RentCarPresenter> implements
             return;
         // 此处设置开发者获取到的方向信息，顺时针0-360
         locationData = new MyLocationData.Builder().accuracy(accuracyRadius)
-                .direction(direction).latitude(latitude)
-                .longitude(longitude).build();
-        // Moving also redraws the location dot at the target, with the current accuracy and
-        // heading.
+                .direction(direction).latitude(this.latitude)
+                .longitude(this.longitude).build();
+        // Moving also redraws the location dot at the user's last fix, with the current accuracy
+        // and heading.
         baiduMap.setMyLocationData(locationData);
         LatLng ll = new LatLng(latitude, longitude);
         MapStatus.Builder builder = new MapStatus.Builder();
@@ -578,10 +577,10 @@ public class FenShiZuFragment extends BaseFragment<RentCarPresenter> implements
     public void onSensorChanged(SensorEvent event) {
         // For TYPE_ORIENTATION, values[0] is the azimuth in degrees, 0 to 360.
         double x = event.values[SensorManager.DATA_X];
-        // The dot is redrawn only on a change of more than 1 degree, e.g. 90.4 to 91.2 does not
-        // redraw. lastSensorValue updates on every event, so drift of under 1 degree per event
-        // never redraws.
+        // The dot is redrawn only on a change of more than 1 degree since the last redraw, e.g.
+        // 90.4 to 91.2 does not redraw, so slow turns still redraw once they add up.
         if (Math.abs(x - lastSensorValue) > 1.0) {
+            lastSensorValue = x;
             direction = (int) x;
             // 此处设置开发者获取到的方向信息，顺时针0-360
             locationData = new MyLocationData.Builder()
@@ -590,7 +589,6 @@ public class FenShiZuFragment extends BaseFragment<RentCarPresenter> implements
                     .longitude(longitude).build();
             baiduMap.setMyLocationData(locationData);
         }
-        lastSensorValue = x;
     }
 
     @Override

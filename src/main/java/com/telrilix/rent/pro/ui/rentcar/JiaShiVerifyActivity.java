@@ -366,6 +366,7 @@ public class JiaShiVerifyActivity extends ToolBarActivity<IdCardUploadPresenter>
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
+                        hideLoading();
                         showToast(errorMsg);
                     }
                 }));

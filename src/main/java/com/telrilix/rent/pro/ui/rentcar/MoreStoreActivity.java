@@ -54,7 +54,8 @@ public class MoreStoreActivity extends ToolBarActivity<MoreStorePresenter> imple
     FrameLayout emptyView;
     /**
      * The area whose stores are listed. It is set to the first area when areas load, replaced on
-     * each area click, and returned to the caller along with the chosen store.
+     * each area click, and returned to the caller along with the chosen store. It stays null while
+     * no area has loaded; a search then runs over all areas.
      */
     private AreaInfo selectedArea;
 
@@ -97,7 +98,7 @@ public class MoreStoreActivity extends ToolBarActivity<MoreStorePresenter> imple
                         EditorInfo.IME_ACTION_SEARCH) {
                     if (null != event) {
                         showLoading();
-                        presenter.searchStores(selectedArea.getId(), etInput.getText().toString());
+                        presenter.searchStores(selectedArea == null ? null : selectedArea.getId(), etInput.getText().toString());
                     }
                 }
                 // Returning false lets the default editor action handling run as well.
@@ -142,7 +143,7 @@ public class MoreStoreActivity extends ToolBarActivity<MoreStorePresenter> imple
         }
         showLoading();
         // The loading shown here is dismissed by showStoreList or showError after the follow-up
-        // store search.
+        // store search, or by showAreaList when the city has no area.
         presenter.loadAreas(mLoc.getCity());
     }
 
@@ -216,12 +217,14 @@ public class MoreStoreActivity extends ToolBarActivity<MoreStorePresenter> imple
     public void showAreaList(final List<AreaInfo> areas) {
 
         // Selects the first area and lists its stores without a keyword. The loading started in
-        // loadAreasForCity is still showing, so none is started here.
+        // loadAreasForCity is still showing, so none is started here; with no area it ends here.
         if (null != areas && areas.size() > 0) {
             AreaInfo areaInfo = areas.get(0);
             selectedArea = areaInfo;
             areaInfo.setChecked(true);
             presenter.searchStores(areaInfo.getId(), null);
+        } else {
+            hideLoading();
         }
         // Built even for a null or empty list, so the left column is replaced rather than left
         // showing the old areas.

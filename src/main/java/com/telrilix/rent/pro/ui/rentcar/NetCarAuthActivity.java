@@ -63,7 +63,7 @@ public class NetCarAuthActivity extends ToolBarActivity<IdCardUploadPresenter> i
                 return;
             }
             // The loading started here is dismissed when the submit request returns, or in
-            // showError.
+            // showError, or when compressing the image fails.
             showLoading();
             uploadImage(imageFile);
         } else if (view.getId() == R.id.iv_head) {
@@ -123,6 +123,8 @@ public class NetCarAuthActivity extends ToolBarActivity<IdCardUploadPresenter> i
                     @Override
                     public void onError(Throwable e) {
                         Logger.logException(e);
+                        hideLoading();
+                        showToast("图片压缩失败");
                     }
                 });
     }

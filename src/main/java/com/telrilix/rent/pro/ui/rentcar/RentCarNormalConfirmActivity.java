@@ -121,10 +121,11 @@ public class RentCarNormalConfirmActivity extends BasePayActivity {
         } catch (UnsupportedEncodingException e) {
         }
 
-        // The price must be a numeric string, because BigDecimal rejects empty or non-numeric text
-        // with NumberFormatException. The deposit is added only when non-empty. For example, "300"
-        // plus "2000" gives 2300.
-        totalAmount = new BigDecimal(rentCarDto.getRentCarInfo().getPrice());
+        // Price and deposit are each added only when non-empty, since BigDecimal rejects empty
+        // text with NumberFormatException. For example, "300" plus "2000" gives 2300.
+        if (!TextUtils.isEmpty(rentCarDto.getRentCarInfo().getPrice())) {
+            totalAmount = new BigDecimal(rentCarDto.getRentCarInfo().getPrice());
+        }
         if (!TextUtils.isEmpty(rentCarDto.getRentCarInfo().getDeposit())) {
             totalAmount = totalAmount.add(new BigDecimal(rentCarDto.getRentCarInfo().getDeposit()));
         }
@@ -250,6 +251,7 @@ public class RentCarNormalConfirmActivity extends BasePayActivity {
 
                     @Override
                     public void onError(int i, String errorMsg) {
+                        hideLoading();
                         showToast(errorMsg);
                     }
                 }));

@@ -114,7 +114,7 @@ public class RentCarNormalDetailActivity extends ToolBarActivity {
         tvFromTime.setText(carDto.getFromTime());
         tvTotalDay.setText(carDto.getTotalDay());
 
-        // The loading state is cleared only in the success callback.
+        // The loading state is cleared when the request answers or fails.
         showLoading();
         loadCarDetail(carId);
     }
@@ -122,9 +122,11 @@ public class RentCarNormalDetailActivity extends ToolBarActivity {
     @Override
     @OnClick({R.id.btn_confirm})
     public void onClick(View view) {
+        // carInfo stays null until the detail request succeeds, and the confirm screen reads it,
+        // so a click before then does nothing.
+        if (carInfo == null)
+            return;
         Intent intent = new Intent(this, RentCarNormalConfirmActivity.class);
-        // carInfo stays null until the detail request succeeds, so a click before then forwards
-        // the DTO without car info.
         carDto.setRentCarInfo(carInfo);
         intent.putExtra("com.qianseit.westore.EXTRA_DATA", carDto);
         startActivity(intent);
@@ -186,6 +188,7 @@ public class RentCarNormalDetailActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(int status, String msg) {
+                        hideLoading();
                         showToast(msg);
                     }
                 }));

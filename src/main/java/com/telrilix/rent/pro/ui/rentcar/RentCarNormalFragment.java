@@ -333,11 +333,13 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
         if(requestCode==REQUEST_PICK_UP){
             if(resultCode==Activity.RESULT_OK){
                 // The store list returns the store and its area under two different keys, both
-                // Serializable. The location search returns a Parcelable PoiInfo instead.
+                // Serializable; the area is null for a store found before any area loaded. The
+                // location search returns a Parcelable PoiInfo instead.
                 MStoreListInfo info= (MStoreListInfo) data.getSerializableExtra("com.qianseit.westore.EXTRA_DATA");
                 AreaInfo areaInfo= (AreaInfo) data.getSerializableExtra("com.qianseit.wetore.keyback");
 
-                tvFromArea.setText(areaInfo.getName());
+                if (areaInfo != null)
+                    tvFromArea.setText(areaInfo.getName());
                 tvFromAddress.setText(info.getAddress());
 
             }
@@ -347,7 +349,8 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                 MStoreListInfo info= (MStoreListInfo) data.getSerializableExtra("com.qianseit.westore.EXTRA_DATA");
                 AreaInfo areaInfo= (AreaInfo) data.getSerializableExtra("com.qianseit.wetore.keyback");
 
-                tvGoArea.setText(areaInfo.getName());
+                if (areaInfo != null)
+                    tvGoArea.setText(areaInfo.getName());
                 tvGoAddress.setText(info.getAddress());
 
             }

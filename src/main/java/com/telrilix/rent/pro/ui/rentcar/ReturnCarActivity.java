@@ -123,10 +123,10 @@ public class ReturnCarActivity extends BasePayActivity<ReturnCarPresenter> imple
             case R.id.tv_time:
                 AppUtil.showDateTimePicker(this, new AppUtil.DateTimeCallback() {
                     @Override
-                    public void onDateTimePicked(String date, String weekDay, String time, long timestamp) {
-                        // Only date and weekday are shown; time and timestamp are dropped, so the
-                        // submitted value is e.g. "date weekDay".
-                        tvTime.setText(date+" "+weekDay);
+                    public void onDateTimePicked(String date, String time, String weekDay, long timestamp) {
+                        // Only date and time are shown; weekday and timestamp are dropped, so the
+                        // submitted value is e.g. "2030-01-01 10:00".
+                        tvTime.setText(date+" "+time);
                     }
                 });
                 break;
