@@ -38,17 +38,20 @@ public class BillRecordPresenter extends BasePresenter<BillRecordPresenter.BillR
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData value) {
-                        totalCount = value.getTotal();
                         if (value.getCode() == 200) {
+                            totalCount = value.getTotal();
                             List<BillRecordInfo> records = value.getDataList("list", BillRecordInfo.class);
                             view.showBillRecords(records);
                         } else {
+                            // A failed load-more leaves its page to the next one.
+                            if (loadMore) page--;
                             view.showError(value.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String errMsg) {
+                        if (loadMore) page--;
                         if (code == ApiSubscriber.NETWORK_ERROR) {
                             view.showError(errMsg);
                         }

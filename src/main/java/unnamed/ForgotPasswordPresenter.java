@@ -96,6 +96,8 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordPresent
                         if (data.getCode() == 200) {
                             String smsCode = data.getStringData("smsCode");
                             view.showSmsCode(smsCode);
+                        } else {
+                            view.showMessage(data.getMessage());
                         }
                     }
 

@@ -41,6 +41,8 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
                         if (data.getCode() == 200) {
                             String smsCode = data.getStringData("smsCode");
                             view.showSmsCode(smsCode);
+                        } else {
+                            view.showMessage(data.getMessage());
                         }
                     }
 

@@ -38,17 +38,20 @@ public class MessagePresenter extends BasePresenter<MessagePresenter.MessageView
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData value) {
-                        totalCount = value.getTotal();
                         if (value.getCode() == 200) {
+                            totalCount = value.getTotal();
                             List<MessageInfo> messages = value.getDataList("list", MessageInfo.class);
                             view.showMessages(messages);
                         } else {
+                            // A failed load-more leaves its page to the next one.
+                            if (loadMore) page--;
                             view.showError(value.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String errMsg) {
+                        if (loadMore) page--;
                         if (code == ApiSubscriber.NETWORK_ERROR) {
                             view.showError(errMsg);
                         }

@@ -44,17 +44,20 @@ public class OrderCarPresenter extends BasePresenter<OrderCarPresenter.OrderCarV
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData data) {
-                        totalCount = data.getTotal();
                         if (data.getCode() == 200) {
+                            totalCount = data.getTotal();
                             List<OrderCarInfo> orderCars = data.getDataList("list", OrderCarInfo.class);
                             view.showOrderCars(orderCars);
                         } else {
+                            // A failed load-more leaves its page to the next one.
+                            if (isLoadMore) currentPage--;
                             view.showError(data.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
+                        if (isLoadMore) currentPage--;
                         if (code == ApiSubscriber.NETWORK_ERROR) {
                             view.showError(message);
                         }

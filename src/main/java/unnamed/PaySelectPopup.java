@@ -57,13 +57,13 @@ public class PaySelectPopup extends BasePopupWindow {
         findViewById(R.id.rel_yue).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PaySelectPopup.this.selectedPaymentId = null;
                 if (paymentList!=null) {
                     for (PaymentInfo item: paymentList) {
                         if (item.getType() == 0) {
                             // UI choice maps to server type minus one, e.g. tapping WeChat sets
                             // selectedType 2 and looks for getType() == 1. If several entries
-                            // match, the last wins. If none do, the id from an earlier choice is
-                            // kept.
+                            // match, the last wins. If none do, no id is selected.
                             PaySelectPopup.this.selectedPaymentId = item.getId();
                         }
                     }
@@ -76,6 +76,7 @@ public class PaySelectPopup extends BasePopupWindow {
         findViewById(R.id.rel_wechat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PaySelectPopup.this.selectedPaymentId = null;
                 if (paymentList!=null) {
                     for (PaymentInfo item: paymentList) {
                         if (item.getType() == 1) {
@@ -91,6 +92,7 @@ public class PaySelectPopup extends BasePopupWindow {
         findViewById(R.id.rel_alipay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PaySelectPopup.this.selectedPaymentId = null;
                 if (paymentList!=null) {
                     for (PaymentInfo item: paymentList) {
                         if (item.getType() == 2) {

@@ -24,7 +24,7 @@ public class PaymentPresenter extends BasePresenter<PaymentPresenter.PaymentView
     public void loadPaymentList(int type) {
         RequestParams params = new RequestParams();
         params.put("type", type);
-        ApiClient.getService().getPayments(params.getParams())
+        subscription = ApiClient.getService().getPayments(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

@@ -42,17 +42,20 @@ public class PaymentRecordPresenter extends BasePresenter<PaymentRecordPresenter
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData data) {
-                        totalCount = data.getTotal();
                         if (data.getCode() == 200) {
+                            totalCount = data.getTotal();
                             List<PaymentRecordInfo> records = data.getDataList("list", PaymentRecordInfo.class);
                             view.showRecords(records);
                         } else {
+                            // A failed load-more leaves its page to the next one.
+                            if (isLoadMore) currentPage--;
                             view.showError(data.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
+                        if (isLoadMore) currentPage--;
                         if (code == ApiSubscriber.NETWORK_ERROR) {
                             view.showError(message);
                         }

@@ -41,6 +41,8 @@ public class RegisterPresenter extends BasePresenter<RegisterPresenter.RegisterV
                         if (data.getCode() == 200) {
                             String smsCode = data.getStringData("smsCode");
                             view.showSmsCode(smsCode);
+                        } else {
+                            view.showMessage(data.getMessage());
                         }
                     }
 

@@ -48,7 +48,7 @@ public class RentCarPresenter extends BasePresenter<RentCarPresenter.RentCarView
 
                     @Override
                     public void onError(int code, String message) {
-
+                        view.showMessage(message);
                     }
                 }));
     }

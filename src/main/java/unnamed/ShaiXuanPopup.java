@@ -178,9 +178,11 @@ public class ShaiXuanPopup extends BasePopupWindow implements View.OnClickListen
                 // failures are only logged.
                 if (data.getCode() == 200) {
                     try {
-                        carSources = data.getDataList("list", CarSourceInfo.class);
-                        // A null or empty result does not rebuild the brand list.
-                        if (carSources != null && carSources.size() > 0) {
+                        List<CarSourceInfo> list = data.getDataList("list", CarSourceInfo.class);
+                        // A null or empty result does not rebuild the brand list, nor replace the
+                        // one it shows.
+                        if (list != null && list.size() > 0) {
+                            carSources = list;
                             sortCarSources();
                             setupBrandList();
                         }

@@ -35,6 +35,8 @@ public class SmsCodePresenter extends BasePresenter<SmsCodePresenter.RegisterVie
                         if (value.getCode() == 200) {
                             String smsCode = value.getStringData("smsCode");
                             view.onSmsCode(smsCode);
+                        } else {
+                            view.showMessage(value.getMessage());
                         }
                     }
 

@@ -88,8 +88,9 @@ public class SortListAdapter extends BaseAdapter implements SectionIndexer {
 
 	@Override
 	public int getSectionForPosition(int position) {
-		// The section is the character code of the first letter, for example 'A' gives 65.
-		return models.get(position).getSortLetters().charAt(0);
+		// The section is the character code of the upper-cased first letter, for example 'A' or 'a'
+		// gives 65.
+		return models.get(position).getSortLetters().toUpperCase().charAt(0);
 	}
 
 	/**

@@ -14,7 +14,9 @@ public class SortModelComparator implements Comparator {
 	 * order, for example "@" < "A" < "B" < "#".
 	 */
 	public int compare(SortModel mo1, SortModel mo2) {
-		if (mo1.getSortLetters().equals("@")
+		if (mo1.getSortLetters().equals(mo2.getSortLetters())) {
+			return 0;
+		} else if (mo1.getSortLetters().equals("@")
 				|| mo2.getSortLetters().equals("#")) {
 			return -1;
 		} else if (mo1.getSortLetters().equals("#")

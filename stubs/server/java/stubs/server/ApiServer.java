@@ -28,7 +28,8 @@ public class ApiServer {
     private static final String API = "/app/api/";
     private static final String FILES = "/app/files/";
 
-    private final HttpServer server;
+    private HttpServer server;
+    private InetSocketAddress paused;
     private final Backend backend;
 
     private ApiServer(HttpServer server, Backend backend) {
@@ -56,6 +57,21 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Stops answering: requests fail as they do with no network, until resume(). */
+    public void pause() {
+        paused = server.getAddress();
+        server.stop(0);
+    }
+
+    /** Answers again on the same port, with the state it had. */
+    public void resume() throws IOException {
+        HttpServer again = HttpServer.create(paused, 0);
+        again.createContext(API, this::api);
+        again.createContext(FILES, this::file);
+        again.start();
+        server = again;
     }
 
     public static void main(String[] args) throws IOException {

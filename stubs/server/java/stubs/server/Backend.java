@@ -255,7 +255,7 @@ class Backend {
     private Object smsCode(Map<String, String> p) {
         String mobile = p.get("mobile");
         // Every type (0 registers or changes to this number, 1 logs in, 5 resets the password) is
-        // sent: the app reads only code 200 here, so the number is checked by the call using the code.
+        // sent; the number is checked by the call using the code.
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(mobile, code);
         System.out.println("SMS to " + mobile + ": " + code);

@@ -84,6 +84,18 @@ public abstract class AppTest {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The step with the server down, as with no network: its request fails and the app says so. */
+    public static void offline(Runnable step) throws Exception {
+        server.pause();
+        try {
+            ShadowToast.reset();
+            step.run();
+            waitForToast("网络连接失败，请稍后重试");
+        } finally {
+            server.resume();
+        }
+    }
+
     /** Logs in through the app's own presenter, which saves the session. */
     public static void login(String mobile, String password) {
         AtomicReference<String> result = new AtomicReference<>();

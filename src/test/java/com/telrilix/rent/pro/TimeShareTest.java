@@ -65,11 +65,13 @@ public class TimeShareTest extends AppTest {
     }
 
     @Test
-    public void nearbyStoresShowWithCarCounts() {
+    public void nearbyStoresShowWithCarCounts() throws Exception {
         loginSeedUser();
         RentCarActivity rent = rental(4);
         labelled(rent, "立即用车");
         assertEquals("2", ((TextView) map(rent).getMarkers().get(0).getIcon().getView()).getText());
+        offline(() -> click(rent, R.id.btn_use_car)); // the order check fails
+        assertFalse(loading());
         locate("30.66", "104.06"); // no store in reach
         rental(0);
         waitForToast("获取网点汽车列表失败");

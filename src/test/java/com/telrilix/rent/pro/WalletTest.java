@@ -230,6 +230,13 @@ public class WalletTest extends AppTest {
     }
 
     static void pageToTheEnd(Activity activity, RecyclerView list) throws Exception {
+        // A load-more that fails, offline or after a login elsewhere, leaves its page to the next.
+        SwipyRefreshLayout.OnRefreshListener pulls = (SwipyRefreshLayout.OnRefreshListener) field(activity.findViewById(R.id.swipyrefreshlayout), "mListener");
+        offline(() -> pulls.onRefresh(SwipyRefreshLayoutDirection.BOTTOM));
+        ok(ApiClient.getService().login(new RequestParams().put("type", 1).put("mobile", user().getMobile()).put("password", SEED_PASSWORD).getParams()));
+        pull(activity, SwipyRefreshLayoutDirection.BOTTOM);
+        waitForToast("请先登录");
+        login(user().getMobile(), SEED_PASSWORD);
         int before = 0;
         while (!"没有更多数据了".equals(ShadowToast.getTextOfLatestToast())) {
             int shown = list.getAdapter().getItemCount();
