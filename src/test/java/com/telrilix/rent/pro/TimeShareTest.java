@@ -20,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -110,7 +109,7 @@ public class TimeShareTest extends AppTest {
         enter(input);
         waitForToast("搜索内容不能为空");
         input.setText("陆家嘴");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the soft keyboard's search
+        enter(input);
         waitUntil(() -> count(search) == 1 && !loading());
         row(search, 0).performClick();
         waitUntil(() -> pop() != search && !loading());

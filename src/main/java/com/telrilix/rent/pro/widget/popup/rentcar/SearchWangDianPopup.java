@@ -112,20 +112,17 @@ public class SearchWangDianPopup extends BasePopupWindow implements StorePresent
         etInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The soft keyboard's search comes with no key event, a hardware Enter with its key
-                // down and then its key up; a search runs once, on the action or the key down.
-                // Input that is blank after trimming gets a toast instead.
+                // A search runs only when a key event comes with the action. Input that is blank
+                // after trimming gets a toast instead.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                         || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (event != null) {
                         if (TextUtils.isEmpty(etInput.getText().toString().trim())) {
                             activity.showToast("搜索内容不能为空");
                         } else {
                             keyword = etInput.getText().toString().trim();
                             search();
                         }
-                        // Handled, so the editor sends no Enter of its own for the action.
-                        return true;
                     }
 
                 }
