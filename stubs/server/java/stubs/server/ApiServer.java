@@ -32,8 +32,7 @@ public class ApiServer {
     private InetSocketAddress paused;
     private final Backend backend;
 
-    private ApiServer(HttpServer server, Backend backend) {
-        this.server = server;
+    private ApiServer(Backend backend) {
         this.backend = backend;
     }
 
@@ -43,12 +42,16 @@ public class ApiServer {
         try (Reader in = new InputStreamReader(ApiServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
             seed = JsonParser.parseReader(in).getAsJsonObject();
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        ApiServer api = new ApiServer(server, new Backend(seed));
-        server.createContext(API, api::api);
-        server.createContext(FILES, api::file);
-        server.start();
+        ApiServer api = new ApiServer(new Backend(seed));
+        api.listen(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         return api;
+    }
+
+    private void listen(InetSocketAddress address) throws IOException {
+        server = HttpServer.create(address, 0);
+        server.createContext(API, this::api);
+        server.createContext(FILES, this::file);
+        server.start();
     }
 
     public String url() {
@@ -67,11 +70,7 @@ public class ApiServer {
 
     /** Answers again on the same port, with the state it had. */
     public void resume() throws IOException {
-        HttpServer again = HttpServer.create(paused, 0);
-        again.createContext(API, this::api);
-        again.createContext(FILES, this::file);
-        again.start();
-        server = again;
+        listen(paused);
     }
 
     public static void main(String[] args) throws IOException {

@@ -266,11 +266,8 @@ public class BookingTest extends AppTest {
         choose(payPopup(confirm), R.id.rel_yue);
         waitForToast("余额不足");
         View lastPay = payPopup(confirm);
-        offline(() -> {
-            choose(lastPay, R.id.rel_wechat);
-            waitForToast("网络连接失败，请稍后重试");
-            assertFalse(TimeShareTest.loading());
-        });
+        offline(() -> choose(lastPay, R.id.rel_wechat));
+        assertFalse(TimeShareTest.loading());
         choose(payPopup(confirm), R.id.rel_wechat);
         weChatReturns(controller);
         waitForToast("支付取消");

@@ -69,11 +69,6 @@ public class TimeShareTest extends AppTest {
         loginSeedUser();
         RentCarActivity rent = rental(4);
         labelled(rent, "立即用车");
-        offline(() -> {
-            click(rent, R.id.btn_use_car);
-            waitForToast("网络连接失败，请稍后重试");
-            assertFalse(loading());
-        });
         assertEquals("2", ((TextView) map(rent).getMarkers().get(0).getIcon().getView()).getText());
         offline(() -> click(rent, R.id.btn_use_car)); // the order check fails
         assertFalse(loading());

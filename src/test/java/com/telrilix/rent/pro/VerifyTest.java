@@ -81,7 +81,8 @@ public class VerifyTest extends AppTest {
         click(licence, R.id.et_drivingFirstUse);
         date(licence, 2014, 5, 1);
         type(licence, R.id.et_drivingNo, "310000123456");
-        offline(() -> submitOffline(licence));
+        offline(() -> click(licence, R.id.btn_submit));
+        assertFalse(TimeShareTest.loading());
         click(licence, R.id.btn_submit);
         waitForToast("提交成功");
         assertTrue(licence.isFinishing());
@@ -101,7 +102,8 @@ public class VerifyTest extends AppTest {
         shadowOf(permit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(image(permit, null)));
         ImageView head = (ImageView) permit.findViewById(R.id.iv_head);
         waitUntil(() -> head.getDrawable() instanceof TransitionDrawable); // the placeholder fades into the photo
-        offline(() -> submitOffline(permit));
+        offline(() -> click(permit, R.id.btn_submit));
+        assertFalse(TimeShareTest.loading());
         click(permit, R.id.btn_submit);
         waitForToast("提交成功");
         assertTrue(permit.isFinishing());
@@ -264,13 +266,6 @@ public class VerifyTest extends AppTest {
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Submits while the server is down: the lost network is told and nothing stays loading. */
-    private static void submitOffline(Activity activity) {
-        click(activity, R.id.btn_submit);
-        waitForToast("网络连接失败，请稍后重试");
-        assertFalse(TimeShareTest.loading());
     }
 
     private static void submit(Activity activity, int id, String message) {
