@@ -55,7 +55,7 @@ public abstract class AppTest {
 
     /** A phone number no test has used yet. */
     public static synchronized String newPhone() {
-        return String.format("1390000%04d", ++phones + (int) (System.nanoTime() % 5000) * 2);
+        return String.format("1390000%04d", ++phones);
     }
 
     /** A field of the object's class, or a static one of the given class. */
