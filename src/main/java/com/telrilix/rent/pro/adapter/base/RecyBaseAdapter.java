@@ -106,7 +106,7 @@ public abstract class RecyBaseAdapter<T, M extends RecyHolder> extends RecyclerV
     /**
      * 清除数据源
      */
-    public void clear2() {
+    public void clear() {
         if (data != null) {
             data.clear();
             notifyDataSetChanged();

@@ -145,7 +145,7 @@ public class RentCarListActivity extends ToolBarActivity {
     }
 
     private void showCars(List<RentCarListInfo> cars) {
-        adapter.clear2();
+        adapter.clear();
         if (cars != null) {
             adapter.addAll(cars);
         }

@@ -70,7 +70,7 @@ public class RentSaleCarActivity extends ToolBarActivity<OrderCarPresenter> impl
         setToolBarTitle("租车订单");
         presenter = new OrderCarPresenter(this);
         // Must run before rbAll.setChecked below, because the checked-change listener calls
-        // adapter.clear2() and the adapter is created in initList.
+        // adapter.clear() and the adapter is created in initList.
         initList();
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -80,32 +80,32 @@ public class RentSaleCarActivity extends ToolBarActivity<OrderCarPresenter> impl
                 if (checkedId == R.id.rb_all) {
                     // The filter values 0 to 4 match the car type codes that bindItem labels.
                     filterType = -1;
-                    adapter.clear2();
+                    adapter.clear();
                     showLoading();
                     presenter.loadOrderCars(filterType,false);
                 } else if (checkedId == R.id.rb_fenshi) {
                     filterType = 0;
-                    adapter.clear2();
+                    adapter.clear();
                     showLoading();
                     presenter.loadOrderCars(filterType,false);
                 } else if (checkedId == R.id.rb_putong) {
                     filterType = 1;
-                    adapter.clear2();
+                    adapter.clear();
                     showLoading();
                     presenter.loadOrderCars(filterType,false);
                 } else if (checkedId == R.id.rb_xianshi) {
                     filterType = 2;
-                    adapter.clear2();
+                    adapter.clear();
                     showLoading();
                     presenter.loadOrderCars(filterType,false);
                 } else if (checkedId == R.id.rb_shangwu) {
                     filterType = 3;
-                    adapter.clear2();
+                    adapter.clear();
                     showLoading();
                     presenter.loadOrderCars(filterType,false);
                 } else if (checkedId == R.id.rb_hunqin) {
                     filterType = 4;
-                    adapter.clear2();
+                    adapter.clear();
                     showLoading();
                     presenter.loadOrderCars(filterType,false);
                 }

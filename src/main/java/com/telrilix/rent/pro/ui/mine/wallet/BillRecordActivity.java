@@ -64,7 +64,7 @@ public class BillRecordActivity extends ToolBarActivity<BillRecordPresenter> imp
     protected void init() {
         setToolBarTitle("账单记录");
         presenter=new BillRecordPresenter(this);
-        // initViews creates the adapter, and the check listener below calls adapter.clear2(),
+        // initViews creates the adapter, and the check listener below calls adapter.clear(),
         // so this call must come first.
         initRecyclerView();
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -74,12 +74,12 @@ public class BillRecordActivity extends ToolBarActivity<BillRecordPresenter> imp
                     billType=0;
                     // Clear before loading so rows of the other bill type are not mixed into the
                     // new list.
-                    adapter.clear2();
+                    adapter.clear();
                     showLoading();
                     presenter.loadBillRecords(billType,false);
                 }else if(checkedId==R.id.rb_outcome){
                     billType=1;
-                    adapter.clear2();
+                    adapter.clear();
                     showLoading();
                     presenter.loadBillRecords(billType,false);
                 }
