@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import unnamed.BasePresenter;
 
 /**
- * 所有Fragment的基类：加载布局、绑定控件、初始化，消息交给handleMessage2处理
+ * 所有Fragment的基类：加载布局、绑定控件、初始化，消息交给handleMessage处理
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements View.OnClickListener {
     protected P presenter;
@@ -27,7 +27,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            handleMessage2(msg.what, msg);
+            BaseFragment.this.handleMessage(msg.what, msg);
         }
     };
 
@@ -56,7 +56,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     protected abstract void initViews();
 
-    protected abstract void handleMessage2(int what, Message message);
+    protected abstract void handleMessage(int what, Message message);
 
     @Override
     public void onClick(View v) {

@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
     }
 
     @Override
-    protected void handleMessage2(int what, Message message) {
+    protected void handleMessage(int what, Message message) {
 
     }
 

@@ -94,7 +94,7 @@ public class MineFragment extends BaseFragment {
     TextView tv_order_num;
 
     @Override
-    protected void handleMessage2(int msgType, Message msg) {
+    protected void handleMessage(int msgType, Message msg) {
 
     }
 

@@ -14,7 +14,7 @@ public class ShopCarFragment extends BaseFragment {
      * This fragment handles no messages and sets up no views; it only supplies its layout.
      */
     @Override
-    protected void handleMessage2(int msgType, Message msg) {
+    protected void handleMessage(int msgType, Message msg) {
 
     }
 

@@ -23,7 +23,7 @@ public class DaiJiaFragment extends BaseFragment {
     }
 
     @Override
-    protected void handleMessage2(int msgCode, Message msg) {
+    protected void handleMessage(int msgCode, Message msg) {
 
     }
 }

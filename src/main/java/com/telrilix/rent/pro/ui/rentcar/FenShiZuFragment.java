@@ -246,7 +246,7 @@ public class FenShiZuFragment extends BaseFragment<RentCarPresenter> implements
     }
 
     @Override
-    protected void handleMessage2(int msgCode, Message msg) {
+    protected void handleMessage(int msgCode, Message msg) {
 
     }
 

@@ -208,7 +208,7 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
     }
 
     @Override
-    protected void handleMessage2(int what, Message msg) {
+    protected void handleMessage(int what, Message msg) {
 
 
     }
