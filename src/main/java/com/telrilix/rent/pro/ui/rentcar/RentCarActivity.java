@@ -76,7 +76,7 @@ public class RentCarActivity extends ToolBarActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.tv_search) {
             // 没有已加载的网点时，弹窗自己按当前位置搜索
-            searchPopup.showStores2(loadedStores);
+            searchPopup.showStoresOrSearch(loadedStores);
         }
     }
 

@@ -16,8 +16,8 @@ public class SearchWangDianPopup$ViewHolder$$ViewBinder<T extends SearchWangDian
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.iv1, "field 'iv1'");
-    target.iv1 = (ImageView) finder.castView(view, R.id.iv1, "field 'iv1'");
+    view = finder.findRequiredView(source, R.id.iv1, "field 'ivMarker'");
+    target.ivMarker = (ImageView) finder.castView(view, R.id.iv1, "field 'ivMarker'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
     target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tv_location, "field 'tvLocation'");
@@ -28,7 +28,7 @@ public class SearchWangDianPopup$ViewHolder$$ViewBinder<T extends SearchWangDian
 
   @Override
   public void unbind(T target) {
-    target.iv1 = null;
+    target.ivMarker = null;
     target.tvName = null;
     target.tvLocation = null;
     target.tvDistance = null;

@@ -74,8 +74,8 @@ public class SearchWangDianPopup extends BasePopupWindow implements StorePresent
         // called before the list can be tapped.
         adapter.setListener(new ItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
-                StoreListInfo storeListInfo = (StoreListInfo) adapter.getItem(postion);
+            public void onItemClick(View view, int position) {
+                StoreListInfo storeListInfo = (StoreListInfo) adapter.getItem(position);
                 storeListener.onStoreSelected(storeListInfo);
                 dismiss();
             }
@@ -152,7 +152,7 @@ public class SearchWangDianPopup extends BasePopupWindow implements StorePresent
      * Shows a list supplied by the caller. An empty list triggers a server search instead, and the
      * popup then opens from showStores.
      */
-    public void showStores2(List<StoreListInfo> storeListInfos) {
+    public void showStoresOrSearch(List<StoreListInfo> storeListInfos) {
         adapter.setData(storeListInfos);
         if(adapter.getItemCount() == 0){
             search();
@@ -236,7 +236,7 @@ public class SearchWangDianPopup extends BasePopupWindow implements StorePresent
     static class ViewHolder extends RecyHolder {
 
         @Bind(R.id.iv1)
-        ImageView iv1;
+        ImageView ivMarker;
         @Bind(R.id.tv_name)
         TextView tvName;
         @Bind(R.id.tv_location)
