@@ -1,11 +1,6 @@
 package com.telrilix.rent.pro.adapter;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,21 +14,21 @@ public class CarSourceSelectAdapter$ViewHolder$$ViewBinder<T extends CarSourceSe
     View view;
     // findRequiredView throws if the layout lacks this id, so every id here must exist in
     // item_car_source_select.
-    view = (View) finder.findRequiredView(source, R.id.tv_word, "field 'tv_word'");
-    target.tv_word = (TextView) finder.castView(view, R.id.tv_word, "field 'tv_word'");
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
-    target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
-    view = (View) finder.findRequiredView(source, R.id.view_line, "field 'line'");
+    view = finder.findRequiredView(source, R.id.tv_word, "field 'tv_word'");
+    target.tv_word = finder.castView(view, R.id.tv_word, "field 'tv_word'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.view_line, "field 'line'");
     // line is declared as a plain View, so it is assigned without a cast.
     target.line = view;
-    view = (View) finder.findRequiredView(source, R.id.ll_name, "field 'll_name'");
-    target.ll_name = (RelativeLayout) finder.castView(view, R.id.ll_name, "field 'll_name'");
-    view = (View) finder.findRequiredView(source, R.id.iv_logo, "field 'ivLogo'");
-    target.ivLogo = (ImageView) finder.castView(view, R.id.iv_logo, "field 'ivLogo'");
-    view = (View) finder.findRequiredView(source, R.id.cb_select, "field 'cbSelect'");
-    target.cbSelect = (CheckBox) finder.castView(view, R.id.cb_select, "field 'cbSelect'");
-    view = (View) finder.findRequiredView(source, R.id.gv_usually, "field 'gv_usually'");
-    target.gv_usually = (GridView) finder.castView(view, R.id.gv_usually, "field 'gv_usually'");
+    view = finder.findRequiredView(source, R.id.ll_name, "field 'll_name'");
+    target.ll_name = finder.castView(view, R.id.ll_name, "field 'll_name'");
+    view = finder.findRequiredView(source, R.id.iv_logo, "field 'ivLogo'");
+    target.ivLogo = finder.castView(view, R.id.iv_logo, "field 'ivLogo'");
+    view = finder.findRequiredView(source, R.id.cb_select, "field 'cbSelect'");
+    target.cbSelect = finder.castView(view, R.id.cb_select, "field 'cbSelect'");
+    view = finder.findRequiredView(source, R.id.gv_usually, "field 'gv_usually'");
+    target.gv_usually = finder.castView(view, R.id.gv_usually, "field 'gv_usually'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.telrilix.rent.pro.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,10 +10,10 @@ public class CarSourceUsuallyAdapter$ViewHolder$$ViewBinder<T extends CarSourceU
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Both ids must exist in item_car_source_usually, or findRequiredView throws.
-    view = (View) finder.findRequiredView(source, R.id.iv_logo, "field 'ivLogo'");
-    target.ivLogo = (ImageView) finder.castView(view, R.id.iv_logo, "field 'ivLogo'");
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.iv_logo, "field 'ivLogo'");
+    target.ivLogo = finder.castView(view, R.id.iv_logo, "field 'ivLogo'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
   }
 
   /**

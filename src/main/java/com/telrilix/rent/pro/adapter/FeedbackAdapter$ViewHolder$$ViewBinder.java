@@ -1,7 +1,6 @@
 package com.telrilix.rent.pro.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -13,10 +12,10 @@ public class FeedbackAdapter$ViewHolder$$ViewBinder<T extends FeedbackAdapter.Vi
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_head, "field 'ivHead'");
-    target.ivHead = (ImageView) finder.castView(view, R.id.iv_head, "field 'ivHead'");
-    view = (View) finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'");
-    target.ivDelete = (ImageView) finder.castView(view, R.id.iv_delete, "field 'ivDelete'");
+    view = finder.findRequiredView(source, R.id.iv_head, "field 'ivHead'");
+    target.ivHead = finder.castView(view, R.id.iv_head, "field 'ivHead'");
+    view = finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'");
+    target.ivDelete = finder.castView(view, R.id.iv_delete, "field 'ivDelete'");
   }
 
   /**

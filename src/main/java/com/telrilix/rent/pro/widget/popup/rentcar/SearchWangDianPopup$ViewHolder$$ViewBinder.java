@@ -1,8 +1,6 @@
 package com.telrilix.rent.pro.widget.popup.rentcar;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,13 +15,13 @@ public class SearchWangDianPopup$ViewHolder$$ViewBinder<T extends SearchWangDian
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv1, "field 'ivMarker'");
-    target.ivMarker = (ImageView) finder.castView(view, R.id.iv1, "field 'ivMarker'");
+    target.ivMarker = finder.castView(view, R.id.iv1, "field 'ivMarker'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tv_location, "field 'tvLocation'");
-    target.tvLocation = (TextView) finder.castView(view, R.id.tv_location, "field 'tvLocation'");
+    target.tvLocation = finder.castView(view, R.id.tv_location, "field 'tvLocation'");
     view = finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'");
-    target.tvDistance = (TextView) finder.castView(view, R.id.tv_distance, "field 'tvDistance'");
+    target.tvDistance = finder.castView(view, R.id.tv_distance, "field 'tvDistance'");
   }
 
   @Override
