@@ -51,7 +51,7 @@ public class FeedbackAdapter extends RecyBaseAdapter<String, RecyHolder> {
 	 * encoded image URL.
 	 */
 	public void bindItem(@NonNull ViewHolder holder, int position) {
-		String imgUrl = (String) getItem(position);
+		String imgUrl = getItem(position);
 
 		// TextUtils.equals accepts null, so a null item falls through to the image branch.
 		if (TextUtils.equals("open", imgUrl)) {
