@@ -63,14 +63,12 @@ public class CarSourceSelectAdapter extends BaseItemAdapter {
 
     /**
      * The list must be sorted by header word, because a header shows only where the word differs
-     * from the row above. Text comes from getItem(position), while the checked state and logo come
-     * from item.
+     * from the row above.
      */
     public void bindItemView(final ViewHolder holder, final int position, CarSourceInfo item) {
-        CarSourceInfo item1 = (CarSourceInfo) getItem(position);
-        String word = item1.getHeaderWord();
+        String word = item.getHeaderWord();
         holder.tv_word.setText(word);
-        holder.tv_name.setText(item1.getName());
+        holder.tv_name.setText(item.getName());
         // show the header letter only on the first item of each group
         if (position == 0) {
             holder.tv_word.setVisibility(View.VISIBLE);
@@ -86,11 +84,11 @@ public class CarSourceSelectAdapter extends BaseItemAdapter {
         // The ★ row hides its own name and divider and shows its usually-used data through
         // usuallyAdapter in its grid.
         if ("★".equals(word)) {
-            if (item1.getUsuallyInfo() != null) {
+            if (item.getUsuallyInfo() != null) {
                 holder.tv_word.setText("★常用");
                 holder.ll_name.setVisibility(View.GONE);
                 holder.line.setVisibility(View.GONE);
-                usuallyAdapter.setData(item1.getUsuallyInfo());
+                usuallyAdapter.setData(item.getUsuallyInfo());
                 holder.gv_usually.setAdapter(usuallyAdapter);
                 holder.gv_usually.setVisibility(View.VISIBLE);
             }
