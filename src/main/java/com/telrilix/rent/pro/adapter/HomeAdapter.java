@@ -102,7 +102,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             ((ClassificationHolderBuilder.ViewHolder)holder).bindCategories(data.getCategorys());
         }
         else if(holder instanceof CarMenuOneBuilder.ViewHolder){
-            CarMenuOneBuilder.ViewHolder menuOneHolder = (CarMenuOneBuilder.ViewHolder)holder;
+            // The menu row is fixed and has no data to bind.
         }
         else if(holder instanceof SecondKillBuilder.ViewHolder){
             ((SecondKillBuilder.ViewHolder)holder).bindKillItems(data.getSecondKillsInfos());
