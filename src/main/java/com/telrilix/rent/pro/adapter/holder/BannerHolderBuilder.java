@@ -71,14 +71,14 @@ public class BannerHolderBuilder extends BaseHolderBuilder<BannerHolderBuilder.V
                         bindBannerItem(banner, (ImageView) itemView, (Banner) model, position);
                     }
 
-                    public void bindBannerItem(BGABanner banner, ImageView imageView, @Nullable Banner banner2, int position) {
+                    public void bindBannerItem(BGABanner banner, ImageView imageView, @Nullable Banner bannerInfo, int position) {
                         try {
                             // The image URL is percent-decoded as UTF-8 before loading. A click on
                             // a page goes to a BannerClickListener holding that page's Banner.
-                            ImageLoader.with(imageView.getContext()).load(URLDecoder.decode(banner2.getImageUrl(), "utf-8")).into(imageView);
+                            ImageLoader.with(imageView.getContext()).load(URLDecoder.decode(bannerInfo.getImageUrl(), "utf-8")).into(imageView);
                             imageView.setOnClickListener(new BannerClickListener(
                                     "广告",
-                                    banner2,
+                                    bannerInfo,
                                     imageView.getContext()));
                         } catch (UnsupportedEncodingException e) {
                             Logger.logException(e);
