@@ -18,7 +18,7 @@ import com.telrilix.rent.pro.R;
 public class BaiduItem implements ClusterItem {
     private final LatLng mPosition;
     // 坐标对象的bundle信息
-    private Bundle buns;
+    private Bundle extraInfo;
     // 显示车辆数的标记视图
     private TextView markerView;
 
@@ -32,17 +32,17 @@ public class BaiduItem implements ClusterItem {
     // 设置坐标信息和该坐标的bundle对象
     public BaiduItem(LatLng latLng, Bundle extra) {
         mPosition = latLng;
-        buns = extra;
+        extraInfo = extra;
     }
 
     //设置坐标参数和聚合点的图标样式
-    public BaiduItem(LatLng latLng, Context context, Bundle bun) {
+    public BaiduItem(LatLng latLng, Context context, Bundle extra) {
         mPosition = latLng;
-        buns = bun;
+        extraInfo = extra;
         markerView = (TextView) LayoutInflater.from(context).inflate(R.layout.view_baidu_marker, null);
         // The key must match the one used when the bundle was filled. A missing entry or a null
         // car count shows 0.
-        StoreListInfo storeInfo = (StoreListInfo) bun.getSerializable("com.qianseit.westore.EXTRA_DATA");
+        StoreListInfo storeInfo = (StoreListInfo) extra.getSerializable("com.qianseit.westore.EXTRA_DATA");
         if (storeInfo != null) {
             markerView.setText(storeInfo.getCarCount() == null ? "0" : storeInfo.getCarCount());
         } else {
@@ -65,7 +65,7 @@ public class BaiduItem implements ClusterItem {
 
     @Override
     public Bundle getExtraInfo() {
-        return buns;
+        return extraInfo;
     }
 
 }
