@@ -188,19 +188,19 @@ public class PullUpToLoadMore extends ViewGroup {
                 isDragging = false;
                 // Velocity is in pixels per second. Negative values mean an upward fling.
                 velocityTracker.computeCurrentVelocity(1000);
-                float yV = velocityTracker.getYVelocity();
-                AppUtil.logInfo("cssc:==" + yV);
+                float yVelocity = velocityTracker.getYVelocity();
+                AppUtil.logInfo("cssc:==" + yVelocity);
                 // A fling faster than minFlingVelocity switches panels. Anything slower snaps back
                 // to the current panel.
                 if (panelState == 0) {
-                    if (yV < 0 && yV < -minFlingVelocity) {
+                    if (yVelocity < 0 && yVelocity < -minFlingVelocity) {
                         smoothScrollTo(scrollViewBottom);
                         panelState = 1;
                     } else {
                         smoothScrollTo(0);
                     }
                 } else {
-                    if (yV > 0 && yV > minFlingVelocity) {
+                    if (yVelocity > 0 && yVelocity > minFlingVelocity) {
                         smoothScrollTo(0);
                         panelState = 0;
                     } else {
