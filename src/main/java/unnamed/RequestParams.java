@@ -11,7 +11,7 @@ public class RequestParams {
     public RequestParams() {
         params = new TreeMap<>();
         put("source", "1");
-        put("deviceId", BaseApplication.getInstance().getChannel());
+        put("deviceId", BaseApplication.getInstance().getDeviceUuid());
         Integer userId = BaseApplication.getInstance().getUserId();
         if (userId != -1) {
             put("userId", userId);

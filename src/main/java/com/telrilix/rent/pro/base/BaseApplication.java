@@ -33,14 +33,14 @@ public class BaseApplication extends Application {
     /**
      * 设备标识，第一次使用时生成并保存
      */
-    public String getChannel() {
+    public String getDeviceUuid() {
         SPUtils sp = AppUtil.getSpUtils();
-        String channel = sp.getString("device_id", null);
-        if (channel == null) {
-            channel = UUID.randomUUID().toString();
-            sp.putString("device_id", channel);
+        String deviceId = sp.getString("device_id", null);
+        if (deviceId == null) {
+            deviceId = UUID.randomUUID().toString();
+            sp.putString("device_id", deviceId);
         }
-        return channel;
+        return deviceId;
     }
 
     public int getUserId() {
