@@ -54,8 +54,8 @@ public class BannerHolderBuilder extends BaseHolderBuilder<BannerHolderBuilder.V
                 // 1080*650/1242 = 565 after integer division. Multiplying first avoids truncating
                 // width/1242 to 0.
                 int bannerH = width * 650 / 1242;
-                // -1 is MATCH_PARENT, so the banner spans the full width.
-                banner.setLayoutParams(new LinearLayout.LayoutParams(-1, bannerH));
+                // MATCH_PARENT, so the banner spans the full width.
+                banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bannerH));
                 // Auto-play only with more than one banner, since a single page has nothing to
                 // cycle to.
                 if (list.size() > 1) {
