@@ -66,7 +66,7 @@ public class DetailWebView extends WebView {
     public interface ScrollListener {
         void onNotNearBottom();
 
-        void onScrolled(int dy);
+        void onScrolled(int scrollY);
 
         void onReachTop();
 

@@ -89,8 +89,8 @@ public class PullUpToLoadMore extends ViewGroup {
                     public void onNotNearBottom() { }
 
                     @Override
-                    public void onScrolled(int dy) {
-                        if (dy == 0) {
+                    public void onScrolled(int scrollY) {
+                        if (scrollY == 0) {
                             webViewAtTop = true;
                         } else {
                             webViewAtTop = false;
