@@ -211,8 +211,8 @@ public class SearchWangDianPopup extends BasePopupWindow implements StorePresent
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
-            return createItemViewHolder(parent, position);
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return createItemViewHolder(parent, viewType);
         }
 
         public void bindItemViewHolder(@NonNull ViewHolder holder, int position) {
@@ -223,7 +223,7 @@ public class SearchWangDianPopup extends BasePopupWindow implements StorePresent
         }
 
         @NonNull
-        public ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int position) {
+        public ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(SearchWangDianPopup.this.getContext())
                     .inflate(R.layout.item_search_wangdian, parent, false);
             return new ViewHolder(view, listener);
