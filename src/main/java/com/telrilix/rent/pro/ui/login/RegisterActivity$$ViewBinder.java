@@ -20,9 +20,9 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends To
     View view;
     // findRequiredView throws when the id is missing from the layout. The text names the field in
     // that error.
-    target.etPhone = finder.castView((View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
-    target.etVcode = finder.castView((View) finder.findRequiredView(source, R.id.et_sms_code, "field 'etVcode'"), R.id.et_sms_code, "field 'etVcode'");
-    view = (View) finder.findRequiredView(source, R.id.btn_sms_code, "field 'btnSend' and method 'onClick'");
+    target.etPhone = finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
+    target.etVcode = finder.castView(finder.findRequiredView(source, R.id.et_sms_code, "field 'etVcode'"), R.id.et_sms_code, "field 'etVcode'");
+    view = finder.findRequiredView(source, R.id.btn_sms_code, "field 'btnSend' and method 'onClick'");
     target.btnSend = finder.castView(view, R.id.btn_sms_code, "field 'btnSend'");
     // The debouncing listener suppresses rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,8 +32,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends To
         target.onClick(v);
       }
     });
-    target.etPwd = finder.castView((View) finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'"), R.id.et_pwd, "field 'etPwd'");
-    view = (View) finder.findRequiredView(source, R.id.btn_see, "field 'btnSee' and method 'onClick'");
+    target.etPwd = finder.castView(finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'"), R.id.et_pwd, "field 'etPwd'");
+    view = finder.findRequiredView(source, R.id.btn_see, "field 'btnSee' and method 'onClick'");
     target.btnSee = finder.castView(view, R.id.btn_see, "field 'btnSee'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -42,7 +42,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends To
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onClick'");
     target.btnRegister = finder.castView(view, R.id.btn_register, "field 'btnRegister'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -52,7 +52,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends To
       }
     });
     // No listener is set here; initViews attaches one to tvXieyi.
-    target.tvXieyi = finder.castView((View) finder.findRequiredView(source, R.id.tv_xieyi, "field 'tvXieyi'"), R.id.tv_xieyi, "field 'tvXieyi'");
+    target.tvXieyi = finder.castView(finder.findRequiredView(source, R.id.tv_xieyi, "field 'tvXieyi'"), R.id.tv_xieyi, "field 'tvXieyi'");
   }
 
   /**

@@ -16,7 +16,7 @@ public class AddressActivity$$ViewBinder<T extends AddressActivity> extends Tool
     super.bind(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_add, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_add, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v

@@ -17,7 +17,7 @@ public class EditPhoneActivity$$ViewBinder<T extends EditPhoneActivity> extends 
     super.bind(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
     target.btnNext = finder.castView(view, R.id.btn_next, "field 'btnNext'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -26,9 +26,9 @@ public class EditPhoneActivity$$ViewBinder<T extends EditPhoneActivity> extends 
         target.onClick();
       }
     });
-    target.tvPhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"), R.id.tv_phone, "field 'tvPhone'");
+    target.tvPhone = finder.castView(finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"), R.id.tv_phone, "field 'tvPhone'");
     // tv_pwd must be an EditText in the layout, or the cast fails.
-    target.tvPwd = finder.castView((View) finder.findRequiredView(source, R.id.tv_pwd, "field 'tvPwd'"), R.id.tv_pwd, "field 'tvPwd'");
+    target.tvPwd = finder.castView(finder.findRequiredView(source, R.id.tv_pwd, "field 'tvPwd'"), R.id.tv_pwd, "field 'tvPwd'");
   }
 
   @Override public void unbind(T target) {

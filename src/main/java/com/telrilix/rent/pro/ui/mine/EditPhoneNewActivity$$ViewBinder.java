@@ -17,10 +17,10 @@ public class EditPhoneNewActivity$$ViewBinder<T extends EditPhoneNewActivity> ex
     super.bind(finder, target, source);
 
     View view;
-    target.etPhone = finder.castView((View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
-    target.etVcode = finder.castView((View) finder.findRequiredView(source, R.id.et_vcode, "field 'etVcode'"), R.id.et_vcode, "field 'etVcode'");
+    target.etPhone = finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
+    target.etVcode = finder.castView(finder.findRequiredView(source, R.id.et_vcode, "field 'etVcode'"), R.id.et_vcode, "field 'etVcode'");
     // The btn_vcode view is stored in the btnSend field. The countdown enables and relabels it.
-    view = (View) finder.findRequiredView(source, R.id.btn_vcode, "field 'btnSend' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_vcode, "field 'btnSend' and method 'onClick'");
     target.btnSend = finder.castView(view, R.id.btn_vcode, "field 'btnSend'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -29,7 +29,7 @@ public class EditPhoneNewActivity$$ViewBinder<T extends EditPhoneNewActivity> ex
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
     target.btnSubmit = finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

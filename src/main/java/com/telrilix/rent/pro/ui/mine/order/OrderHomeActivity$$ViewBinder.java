@@ -1,8 +1,6 @@
 package com.telrilix.rent.pro.ui.mine.order;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,8 +17,8 @@ public class OrderHomeActivity$$ViewBinder<T extends OrderHomeActivity> extends 
         super.bind(finder, target, source);
         // Kept in a local because rel_rent_car is both a bound field and the click target of
         // onClick.
-        View view = (View) finder.findRequiredView(source, R.id.rel_rent_car, "field 'relRentCar' and method 'onClick'");
-        target.relRentCar = (RelativeLayout) finder.castView(view, R.id.rel_rent_car, "field 'relRentCar'");
+        View view = finder.findRequiredView(source, R.id.rel_rent_car, "field 'relRentCar' and method 'onClick'");
+        target.relRentCar = finder.castView(view, R.id.rel_rent_car, "field 'relRentCar'");
         // Debounced listener drops repeat taps arriving before the next frame, so a quick double
         // tap calls onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,11 +28,11 @@ public class OrderHomeActivity$$ViewBinder<T extends OrderHomeActivity> extends 
             }
         });
         // findRequiredView throws if the layout lacks the id, naming the field in the message.
-        target.relBuyCar = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rel_buy_car, "field 'relBuyCar'"), R.id.rel_buy_car, "field 'relBuyCar'");
-        target.relGoods = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rel_goods, "field 'relGoods'"), R.id.rel_goods, "field 'relGoods'");
-        target.tx_rentOrder = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.rent_order_num, "field 'tx_rentOrder'"), R.id.rent_order_num, "field 'tx_rentOrder'");
-        target.tx_carBuyOrder = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.car_buy_num, "field 'tx_carBuyOrder'"), R.id.car_buy_num, "field 'tx_carBuyOrder'");
-        target.tx_goodsOrder = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.goods_order_num, "field 'tx_goodsOrder'"), R.id.goods_order_num, "field 'tx_goodsOrder'");
+        target.relBuyCar = finder.castView(finder.findRequiredView(source, R.id.rel_buy_car, "field 'relBuyCar'"), R.id.rel_buy_car, "field 'relBuyCar'");
+        target.relGoods = finder.castView(finder.findRequiredView(source, R.id.rel_goods, "field 'relGoods'"), R.id.rel_goods, "field 'relGoods'");
+        target.tx_rentOrder = finder.castView(finder.findRequiredView(source, R.id.rent_order_num, "field 'tx_rentOrder'"), R.id.rent_order_num, "field 'tx_rentOrder'");
+        target.tx_carBuyOrder = finder.castView(finder.findRequiredView(source, R.id.car_buy_num, "field 'tx_carBuyOrder'"), R.id.car_buy_num, "field 'tx_carBuyOrder'");
+        target.tx_goodsOrder = finder.castView(finder.findRequiredView(source, R.id.goods_order_num, "field 'tx_goodsOrder'"), R.id.goods_order_num, "field 'tx_goodsOrder'");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.telrilix.rent.pro.ui.mine.order;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,16 +17,16 @@ public class RentCarOrderDetailActivity$$ViewBinder<T extends RentCarOrderDetail
         super.bind(finder, target, source);
         // Each findRequiredView throws if the id is missing, so all nine views must exist in the
         // inflated layout.
-        target.tvTotalTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_totalTime, "field 'tvTotalTime'"), R.id.tv_totalTime, "field 'tvTotalTime'");
-        target.tvPlateNumber = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_plateNumber, "field 'tvPlateNumber'"), R.id.tv_plateNumber, "field 'tvPlateNumber'");
-        target.tvTotalKilometre = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_totalKilometre, "field 'tvTotalKilometre'"), R.id.tv_totalKilometre, "field 'tvTotalKilometre'");
-        target.tvRentCost = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_rentCost, "field 'tvRentCost'"), R.id.tv_rentCost, "field 'tvRentCost'");
-        target.tvServiceCost = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_serviceCost, "field 'tvServiceCost'"), R.id.tv_serviceCost, "field 'tvServiceCost'");
-        target.tvDiscount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_discount, "field 'tvDiscount'"), R.id.tv_discount, "field 'tvDiscount'");
-        target.tvAmount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_amount, "field 'tvAmount'"), R.id.tv_amount, "field 'tvAmount'");
+        target.tvTotalTime = finder.castView(finder.findRequiredView(source, R.id.tv_totalTime, "field 'tvTotalTime'"), R.id.tv_totalTime, "field 'tvTotalTime'");
+        target.tvPlateNumber = finder.castView(finder.findRequiredView(source, R.id.tv_plateNumber, "field 'tvPlateNumber'"), R.id.tv_plateNumber, "field 'tvPlateNumber'");
+        target.tvTotalKilometre = finder.castView(finder.findRequiredView(source, R.id.tv_totalKilometre, "field 'tvTotalKilometre'"), R.id.tv_totalKilometre, "field 'tvTotalKilometre'");
+        target.tvRentCost = finder.castView(finder.findRequiredView(source, R.id.tv_rentCost, "field 'tvRentCost'"), R.id.tv_rentCost, "field 'tvRentCost'");
+        target.tvServiceCost = finder.castView(finder.findRequiredView(source, R.id.tv_serviceCost, "field 'tvServiceCost'"), R.id.tv_serviceCost, "field 'tvServiceCost'");
+        target.tvDiscount = finder.castView(finder.findRequiredView(source, R.id.tv_discount, "field 'tvDiscount'"), R.id.tv_discount, "field 'tvDiscount'");
+        target.tvAmount = finder.castView(finder.findRequiredView(source, R.id.tv_amount, "field 'tvAmount'"), R.id.tv_amount, "field 'tvAmount'");
         // Held in a local because ben_order_record is both a bound field and wired to onClick.
-        View view = (View) finder.findRequiredView(source, R.id.ben_order_record, "field 'benOrderRecord' and method 'onClick'");
-        target.benOrderRecord = (TextView) finder.castView(view, R.id.ben_order_record, "field 'benOrderRecord'");
+        View view = finder.findRequiredView(source, R.id.ben_order_record, "field 'benOrderRecord' and method 'onClick'");
+        target.benOrderRecord = finder.castView(view, R.id.ben_order_record, "field 'benOrderRecord'");
         // Debounced: taps before the next frame are dropped, so a quick double tap shows the popup
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +35,7 @@ public class RentCarOrderDetailActivity$$ViewBinder<T extends RentCarOrderDetail
                 target.onClick(v);
             }
         });
-        target.tvName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'");
+        target.tvName = finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'");
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.telrilix.rent.pro.ui.mine.wallet;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,10 +16,10 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> extends To
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
-        target.etInput = finder.castView((View) finder.findRequiredView(source, R.id.et_input, "field 'etInput'"), R.id.et_input, "field 'etInput'");
-        target.cbWechat = finder.castView((View) finder.findRequiredView(source, R.id.cb_wechat, "field 'cbWechat'"), R.id.cb_wechat, "field 'cbWechat'");
+        target.etInput = finder.castView(finder.findRequiredView(source, R.id.et_input, "field 'etInput'"), R.id.et_input, "field 'etInput'");
+        target.cbWechat = finder.castView(finder.findRequiredView(source, R.id.cb_wechat, "field 'cbWechat'"), R.id.cb_wechat, "field 'cbWechat'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rel_wechat, "field 'relWechat' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rel_wechat, "field 'relWechat' and method 'onClick'");
         target.relWechat = finder.castView(view, R.id.rel_wechat, "field 'relWechat'");
         // DebouncingOnClickListener ignores a click that follows another before the first is
         // handled, so a double tap on submit does not start two payments.
@@ -32,8 +29,8 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> extends To
                 target.onClick(v);
             }
         });
-        target.rbAlipay = finder.castView((View) finder.findRequiredView(source, R.id.rb_alipay, "field 'rbAlipay'"), R.id.rb_alipay, "field 'rbAlipay'");
-        view = (View) finder.findRequiredView(source, R.id.rel_alipay, "field 'relAlipay' and method 'onClick'");
+        target.rbAlipay = finder.castView(finder.findRequiredView(source, R.id.rb_alipay, "field 'rbAlipay'"), R.id.rb_alipay, "field 'rbAlipay'");
+        view = finder.findRequiredView(source, R.id.rel_alipay, "field 'relAlipay' and method 'onClick'");
         target.relAlipay = finder.castView(view, R.id.rel_alipay, "field 'relAlipay'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +40,7 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> extends To
         });
         // The submit button has no field. It is looked up only to attach the click handler, so
         // unbind has nothing to clear for it.
-        view = (View) finder.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -1,7 +1,6 @@
 package com.telrilix.rent.pro.ui.mine.wallet;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,11 +14,11 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity>  extends ToolB
         // The superclass binding runs first so the toolbar views are set before this screen's
         // views.
         super.bind(finder, target, source);
-        target.tvBalance = finder.castView((View) finder.findRequiredView(source, R.id.tv_balance, "field 'tvBalance'"), R.id.tv_balance, "field 'tvBalance'");
-        target.tvFrozen = finder.castView((View) finder.findRequiredView(source, R.id.tv_frozen, "field 'tvFrozen'"), R.id.tv_frozen, "field 'tvFrozen'");
-        target.tvBond = finder.castView((View) finder.findRequiredView(source, R.id.tv_bond, "field 'tvBond'"), R.id.tv_bond, "field 'tvBond'");
+        target.tvBalance = finder.castView(finder.findRequiredView(source, R.id.tv_balance, "field 'tvBalance'"), R.id.tv_balance, "field 'tvBalance'");
+        target.tvFrozen = finder.castView(finder.findRequiredView(source, R.id.tv_frozen, "field 'tvFrozen'"), R.id.tv_frozen, "field 'tvFrozen'");
+        target.tvBond = finder.castView(finder.findRequiredView(source, R.id.tv_bond, "field 'tvBond'"), R.id.tv_bond, "field 'tvBond'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rel_recharge, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rel_recharge, "method 'onClick'");
         // A debouncing listener drops a click that arrives right after another, so one tap cannot
         // start two screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +27,7 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity>  extends ToolB
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rel_payment, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rel_payment, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
