@@ -58,7 +58,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
                         findViewWithClick(R.id.view_skip, this);
                         handler.sendEmptyMessageDelayed(2, 3000);
                     } else {
-                        guideBanner = (BGABanner) findViewById(R.id.banner_guide_content);
+                        guideBanner = findViewById(R.id.banner_guide_content);
                         skipText = (TextView) findViewWithClick(R.id.tv_guide_skip, this);
                         enterButton = (Button) findViewWithClick(R.id.btn_guide_enter, this);
                         setupGuideBanner();

@@ -24,7 +24,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        RadioGroup tabs = (RadioGroup) findViewById(R.id.rg_tabs);
+        RadioGroup tabs = findViewById(R.id.rg_tabs);
         tabs.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb_home) {
                 showTab(0);

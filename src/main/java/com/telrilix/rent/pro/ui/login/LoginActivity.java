@@ -153,14 +153,14 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements Lo
                     .request(Manifest.permission.READ_PHONE_STATE)
                     .subscribe(new Action1<Boolean>() {
                         @Override
-                        public void call(Boolean aBoolean) {
-                            onPermissionResult((boolean) aBoolean);
+                        public void call(Boolean granted) {
+                            onPermissionResult(granted);
                         }
 
-                        public void onPermissionResult(boolean aBoolean) {
+                        public void onPermissionResult(boolean granted) {
                             // On denial a toast is shown and nothing is sent. Loading appears only
                             // once a request is made.
-                            if (aBoolean) {
+                            if (granted) {
                                 showLoading();
                                 presenter.sendLoginSmsCode(phone);
                             } else {

@@ -87,7 +87,7 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
             public void onItemClick(View view, int position) {
                 // Adapter entries are strings: either the "open" add-tile placeholder or a URL
                 // appended by showImageUrl.
-                String name = (String) imageAdapter.getItem(position);
+                String name = imageAdapter.getItem(position);
                 if (view.getId() == R.id.iv_delete) {
                     imageAdapter.getData().remove(position);
                     imageAdapter.notifyItemRemoved(position);

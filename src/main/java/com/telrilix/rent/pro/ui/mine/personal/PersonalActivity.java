@@ -57,10 +57,10 @@ public class PersonalActivity extends ToolBarActivity<IdCardUploadPresenter> imp
     protected void initViews() {
         setToolBarTitle("个人资料");
         presenter = new IdCardUploadPresenter(this);
-        ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
-        tvNickname = (TextView) findViewById(R.id.tv_nickname);
-        tvSex = (TextView) findViewById(R.id.tv_sex);
-        tvSign = (TextView) findViewById(R.id.tv_sign);
+        ivAvatar = findViewById(R.id.iv_avatar);
+        tvNickname = findViewById(R.id.tv_nickname);
+        tvSex = findViewById(R.id.tv_sex);
+        tvSign = findViewById(R.id.tv_sign);
         findViewWithClick(R.id.rel_avatar, this);
         findViewWithClick(R.id.rel_nickname, this);
         findViewWithClick(R.id.rel_sex, this);
