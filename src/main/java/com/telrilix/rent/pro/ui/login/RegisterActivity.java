@@ -81,8 +81,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
         setToolBarTitle("注册");
 
         //加入协议点击监听
-        WebViewClickListener clickListener1 = new WebViewClickListener(0, this);
-        tvXieyi.setOnClickListener(clickListener1);
+        tvXieyi.setOnClickListener(new WebViewClickListener(0, this));
 
         presenter = new RegisterPresenter(this);
         // The register button is enabled only while the password has at least one character. The
@@ -161,7 +160,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
                 AppUtil.hideKeyboard(this);
                 // The phone number is read at tap time, before the permission prompt, so that
                 // value is the one sent.
-                final String phone1 = etPhone.getText().toString().trim();
+                final String smsPhone = etPhone.getText().toString().trim();
                 // The code is sent only when READ_PHONE_STATE is granted. A denial shows a toast
                 // and sends nothing.
                 RxPermissions.getInstance(this).request(Manifest.permission.READ_PHONE_STATE).subscribe(new Action1() {
@@ -173,7 +172,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
                     public void handlePermissionResult(Boolean granted) {
                         if (granted) {
                             showLoading();
-                            presenter.sendRegisterSmsCode(phone1);
+                            presenter.sendRegisterSmsCode(smsPhone);
                         } else {
                             showToast("发送失败");
                         }

@@ -72,7 +72,7 @@ public class EditPhoneNewActivity extends ToolBarActivity<SmsCodePresenter> impl
                 AppUtil.hideKeyboard(this);
                 // Read at tap time. The code is sent only if READ_PHONE_STATE is granted; a denial
                 // shows a toast.
-                final String phone1 = etPhone.getText().toString().trim();
+                final String smsPhone = etPhone.getText().toString().trim();
                 RxPermissions.getInstance(this).request(Manifest.permission.READ_PHONE_STATE).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -82,7 +82,7 @@ public class EditPhoneNewActivity extends ToolBarActivity<SmsCodePresenter> impl
                     public void handlePermissionResult(Boolean granted) {
                         if (granted) {
                             showLoading();
-                            presenter.sendSmsCode(phone1);
+                            presenter.sendSmsCode(smsPhone);
                         } else {
                             showToast("发送失败");
                         }
