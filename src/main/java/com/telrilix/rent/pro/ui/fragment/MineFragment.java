@@ -231,10 +231,10 @@ public class MineFragment extends BaseFragment {
             // The web page chooses its content by "type": 1 is the guide, 2 the invitation, 3
             // customer service. The invitation and settings entries open without login.
             case R.id.tv_yaoqingyoujiang:// 邀请有奖
-                Intent invate = new Intent(activity, WebViewActivity.class);
-                invate.putExtra("type", 2);
-                invate.putExtra("title", "邀请有奖");
-                startActivity(invate);
+                Intent invite = new Intent(activity, WebViewActivity.class);
+                invite.putExtra("type", 2);
+                invite.putExtra("title", "邀请有奖");
+                startActivity(invite);
                 break;
 
             case R.id.tv_feed_back: // 帮助与反馈
@@ -368,8 +368,8 @@ public class MineFragment extends BaseFragment {
             return;
         }
 
-        RequestParams rop = new RequestParams();
-        ApiClient.getService().getUserInfo(rop.getParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        RequestParams params = new RequestParams();
+        ApiClient.getService().getUserInfo(params.getParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData result) {

@@ -28,13 +28,13 @@ public class EditPhoneActivity extends ToolBarActivity {
     @Override
     protected void initViews() {
         // Without a logged-in user the screen closes. The return keeps setText off a null user.
-        UserInfo pfl = BaseApplication.getInstance().getUserInfo();
-        if (pfl == null) {
+        UserInfo userInfo = BaseApplication.getInstance().getUserInfo();
+        if (userInfo == null) {
             showToast("请先登录");
             finish();
             return;
         }
-        tvPhone.setText(pfl.getMobile());
+        tvPhone.setText(userInfo.getMobile());
     }
 
     @OnClick(R.id.btn_next)

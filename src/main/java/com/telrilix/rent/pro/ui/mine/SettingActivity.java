@@ -94,8 +94,8 @@ public class SettingActivity extends ToolBarActivity {
         }
 
         showLoading();
-        RequestParams builder = new RequestParams();
-        ApiClient.getService().logout(builder.getParams())
+        RequestParams params = new RequestParams();
+        ApiClient.getService().logout(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
@@ -129,8 +129,8 @@ public class SettingActivity extends ToolBarActivity {
 
     private void checkVersion() {
         showLoading();
-        RequestParams builder = new RequestParams();
-        ApiClient.getService().checkUpdate(builder.getParams())
+        RequestParams params = new RequestParams();
+        ApiClient.getService().checkUpdate(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {
@@ -160,7 +160,6 @@ public class SettingActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(int code, String msg) {
-                        int errorCode = ApiSubscriber.errorCode;
                         showMessage(msg);
                     }
                 }));
