@@ -275,10 +275,10 @@ public class WebViewActivity extends ToolBarActivity {
 
 	private void openCamera() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		String UUID = String.valueOf(java.util.UUID.randomUUID());
+		String uuid = String.valueOf(java.util.UUID.randomUUID());
 		//设置存储文件
 		File photo = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-				UUID + "_upload.png");
+				uuid + "_upload.png");
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			Uri uri = FileProvider.getUriForFile(context, "com.telrilix.rent.pro.fileProvider", photo);
@@ -338,8 +338,7 @@ public class WebViewActivity extends ToolBarActivity {
 							Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, pUri);
 							sendBroadcast(mediaScanIntent);
 
-							Uri uri = Uri.fromFile(new File(photoPath));
-							result = uri;
+							result = Uri.fromFile(new File(photoPath));
 							lastCapturedPath = photoPath;
 						}
 						break;

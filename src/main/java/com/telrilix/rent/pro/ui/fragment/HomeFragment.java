@@ -143,8 +143,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
             homeData.setCategorys(homeCategories);
             homeDatas.add(homeData);
         }
-        HomeData homeData1 = new HomeData(HomeSectionType.CAR_MENU_ONE);
-        homeDatas.add(homeData1);
+        homeDatas.add(new HomeData(HomeSectionType.CAR_MENU_ONE));
 
         if (null != secondKillsInfos && secondKillsInfos.size() > 0) {
             HomeData homeData = new HomeData(HomeSectionType.SECOND_KILL);
