@@ -26,8 +26,8 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> extends To
         target.etInput = finder.castView(view, R.id.et_input, "field 'etInput'");
         view = finder.findRequiredView(source, R.id.tv_add_count, "field 'tvAddCount'");
         target.tvAddCount = finder.castView(view, R.id.tv_add_count, "field 'tvAddCount'");
-        view = finder.findRequiredView(source, R.id.et_contract, "field 'etContract'");
-        target.etContract = finder.castView(view, R.id.et_contract, "field 'etContract'");
+        view = finder.findRequiredView(source, R.id.et_contract, "field 'etContact'");
+        target.etContact = finder.castView(view, R.id.et_contract, "field 'etContact'");
         // The submit button is both a field and the click target for onClick.
         view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
         target.btnSubmit = finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
@@ -50,7 +50,7 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> extends To
 
         target.etInput = null;
         target.tvAddCount = null;
-        target.etContract = null;
+        target.etContact = null;
         target.btnSubmit = null;
         target.recyclerView = null;
     }

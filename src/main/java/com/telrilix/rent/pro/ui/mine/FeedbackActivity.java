@@ -56,7 +56,7 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
     @Bind(R.id.tv_add_count)
     TextView tvAddCount;
     @Bind(R.id.et_contract)
-    EditText etContract;
+    EditText etContact;
     @Bind(R.id.btn_submit)
     Button btnSubmit;
     @Bind(R.id.recyclerView)
@@ -124,7 +124,7 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
             showToast("请输入反馈内容");
             return;
         }
-        if (TextUtils.isEmpty(etContract.getText().toString())) {
+        if (TextUtils.isEmpty(etContact.getText().toString())) {
             showToast("请输入联系方式");
             return;
         }
@@ -230,7 +230,7 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
             requestParams.put("commonImages", object.toString());
         }
         requestParams.put("content", URLEncoder.encode(content, "utf-8"));
-        requestParams.put("contacts", etContract.getText().toString());
+        requestParams.put("contacts", etContact.getText().toString());
         ApiClient.getService()
                 .sendProposal(requestParams.getParams())
                 .subscribeOn(Schedulers.io())
