@@ -33,7 +33,7 @@ public class BillRecordActivity$$ViewBinder<T extends BillRecordActivity> extend
     public void unbind(T target) {
         super.unbind(target);
 
-        // Only the fields are nulled, which is why stopRefreshing checks swipyrefreshlayout for
+        // Only the fields are nulled, which is why finishLoading checks swipyrefreshlayout for
         // null.
         target.rbIncome = null;
         target.rbOutcome = null;

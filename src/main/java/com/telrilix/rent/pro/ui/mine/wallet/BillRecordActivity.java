@@ -64,8 +64,8 @@ public class BillRecordActivity extends ToolBarActivity<BillRecordPresenter> imp
     protected void init() {
         setToolBarTitle("账单记录");
         presenter=new BillRecordPresenter(this);
-        // initViews creates the adapter, and the check listener below calls adapter.clear2(),
-        // so this call must come first.
+        // initRecyclerView creates the adapter, and the check listener below calls
+        // adapter.clear2(), so this call must come first.
         initRecyclerView();
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -111,7 +111,7 @@ public class BillRecordActivity extends ToolBarActivity<BillRecordPresenter> imp
             }
         });
 
-        // Created last in initViews, but before any listener can run.
+        // Created last in initRecyclerView, but before any listener can run.
         adapter=new BillRecordAdapter(context);
         recyclerView.setAdapter(adapter);
     }
