@@ -169,11 +169,11 @@ public class FenShiZuFragment extends BaseFragment<RentCarPresenter> implements
             // moveToWithZoom ignores zero coordinates, so this does nothing until a fix arrives.
             moveTo(latitude, longitude);
         } else if (v.getId() == R.id.btn_chongdian) {
-            String[] ss = new String[]{"百度地图", "高德地图"};
-            AlertDialogs.showList(getFragmentManager(), "搜索充电桩", ss, new ConfirmCallback<Integer>() {
+            String[] mapApps = new String[]{"百度地图", "高德地图"};
+            AlertDialogs.showList(getFragmentManager(), "搜索充电桩", mapApps, new ConfirmCallback<Integer>() {
                 @Override
                 public void onConfirm(Integer value) {
-                    // value is the index in ss: 0 is the first entry, anything else the second.
+                    // value is the index in mapApps: 0 is the first entry, anything else the second.
                     if (value == 0) // 百度地图
                     {
 
@@ -305,7 +305,7 @@ public class FenShiZuFragment extends BaseFragment<RentCarPresenter> implements
             // 获取网点数据，填充地图
             if (storesListener != null)
                 storesListener.onStoresLoaded(storeInfos);
-            List<BaiduItem> Baiduitems = new ArrayList<>();
+            List<BaiduItem> baiduItems = new ArrayList<>();
             for (int i = 0; i < storeInfos.size(); i++) {
                 StoreListInfo storeInfo = storeInfos.get(i);
                 // Stores without coordinates get no marker, but the listener above still receives
@@ -320,16 +320,16 @@ public class FenShiZuFragment extends BaseFragment<RentCarPresenter> implements
                     BaiduItem item = new BaiduItem(storeLocation, activity, bundle);
                     // While pendingUseCar is set, pendingItem is the first store that has
                     // coordinates, the nearest as the server lists them.
-                    if (pendingUseCar && Baiduitems.isEmpty())
+                    if (pendingUseCar && baiduItems.isEmpty())
                         pendingItem = item;
-                    Baiduitems.add(item);
+                    baiduItems.add(item);
                 }
             }
             // The map and the cluster items are cleared first so a new search replaces the markers
             // instead of adding to them.
             baiduMap.clear(); // 重新搜索了就清除所有标注
             clusterManager.clearItems();
-            clusterManager.addItems(Baiduitems);
+            clusterManager.addItems(baiduItems);
             clusterManager.cluster();
             // The flag is cleared here so later searches do not auto-select a store again.
             if (pendingUseCar && pendingItem != null) {
