@@ -304,8 +304,8 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                     Intent location=new Intent(activity,SearchLocationActivity.class);
                     startActivityForResult(location,REQUEST_PICK_UP_SINGLE);
                 }else{
-                    Intent intent1=new Intent(activity,MoreStoreActivity.class);
-                    startActivityForResult(intent1,REQUEST_PICK_UP);
+                    Intent stores=new Intent(activity,MoreStoreActivity.class);
+                    startActivityForResult(stores,REQUEST_PICK_UP);
                 }
                 break;
             case R.id.tv_go_area:
@@ -316,8 +316,8 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                     Intent location=new Intent(activity,SearchLocationActivity.class);
                     startActivityForResult(location,REQUEST_GO_SINGLE);
                 }else{
-                    Intent intent1=new Intent(activity,MoreStoreActivity.class);
-                    startActivityForResult(intent1,REQUEST_GO);
+                    Intent stores=new Intent(activity,MoreStoreActivity.class);
+                    startActivityForResult(stores,REQUEST_GO);
                 }
                 break;
         }
