@@ -124,8 +124,8 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
      */
     private int REQUEST_PICK_UP = 1001;
     private int REQUEST_GO = 1002;
-    private int REQUEST_PICK_UP_SINGLE=2001;
-    private int REQUEST_GO_SINGLE=2002;
+    private int REQUEST_PICK_UP_LOCATION=2001;
+    private int REQUEST_GO_LOCATION=2002;
 
     /**
      * Copied unchanged into RentCarDto.setType. It stays 0 when the fragment has no arguments or
@@ -302,7 +302,7 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                 // checked: free location search, otherwise pick from the store list
                 if(cbSwitchFrom.isChecked()){
                     Intent location=new Intent(activity,SearchLocationActivity.class);
-                    startActivityForResult(location,REQUEST_PICK_UP_SINGLE);
+                    startActivityForResult(location,REQUEST_PICK_UP_LOCATION);
                 }else{
                     Intent stores=new Intent(activity,MoreStoreActivity.class);
                     startActivityForResult(stores,REQUEST_PICK_UP);
@@ -314,7 +314,7 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                 // the store list.
                 if(cbSwitchGo.isChecked()){
                     Intent location=new Intent(activity,SearchLocationActivity.class);
-                    startActivityForResult(location,REQUEST_GO_SINGLE);
+                    startActivityForResult(location,REQUEST_GO_LOCATION);
                 }else{
                     Intent stores=new Intent(activity,MoreStoreActivity.class);
                     startActivityForResult(stores,REQUEST_GO);
@@ -354,13 +354,13 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                 tvGoAddress.setText(info.getAddress());
 
             }
-        }else if(requestCode==REQUEST_PICK_UP_SINGLE){
+        }else if(requestCode==REQUEST_PICK_UP_LOCATION){
             if(resultCode==Activity.RESULT_OK){
                 PoiInfo info= (PoiInfo) data.getParcelableExtra("com.qianseit.westore.EXTRA_DATA");
                 tvFromArea.setText(info.getCity());
                 tvFromAddress.setText(info.getAddress());
             }
-        }else if(requestCode==REQUEST_GO_SINGLE){
+        }else if(requestCode==REQUEST_GO_LOCATION){
             if(resultCode==Activity.RESULT_OK){
                 PoiInfo info= (PoiInfo) data.getParcelableExtra("com.qianseit.westore.EXTRA_DATA");
                 if(info!=null) {
