@@ -77,7 +77,7 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
     /**
      * 预约成功后弹窗
      */
-    private OrderCarSuccPopup payPopup;
+    private OrderCarSuccPopup successPopup;
 
     private PaySelectPopup depositPayer;
 
@@ -153,10 +153,10 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
             tvMendian.setText("请选择送车上门地址");
         }
 
-        payPopup = new OrderCarSuccPopup(this);
+        successPopup = new OrderCarSuccPopup(this);
         // Once the success popup closes, the button stays disabled and the agreement row is
         // removed so the same booking cannot be submitted again.
-        payPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+        successPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 btnSure.setEnabled(false);
@@ -203,7 +203,7 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
         hideLoading();
         int statu = jsonObject.optInt("type");
         if (storeCarInfo.getIsPay() == 0) {//是否需要定金 0-不需要
-            payPopup.show(tvTime.getText().toString(), orderType);
+            successPopup.show(tvTime.getText().toString(), orderType);
         } else {//需要支付，支付是否成功
             if (statu == 0) {
                 // A missing status defaults to -1, which matches no branch and shows nothing.
@@ -213,7 +213,7 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
                     showToast("余额不足");
                 } else if (statu == 1) {
                     //成功
-                    payPopup.show(tvTime.getText().toString(), orderType);
+                    successPopup.show(tvTime.getText().toString(), orderType);
                 } else if (statu == 2) {
                     showToast("支付失败");
                     //失败
@@ -227,7 +227,7 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
                 payByAlipay(jsonObject.optString("sign"), new PayResultCallback() {
                     @Override
                     public void onPaySuccess() {
-                        payPopup.show(tvTime.getText().toString(), orderType);
+                        successPopup.show(tvTime.getText().toString(), orderType);
                     }
 
                     @Override
@@ -249,7 +249,7 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
         // 结果只取一次，再按值分支
         String payResult = BaseApplication.getInstance().takePendingPushData();
         if (TextUtils.equals("wechatsucc", payResult)) {
-            payPopup.show(tvTime.getText().toString(), orderType);
+            successPopup.show(tvTime.getText().toString(), orderType);
         } else if (TextUtils.equals("wechatfail", payResult)) {
             showToast("支付失败");
         } else if (TextUtils.equals("wechatcancel", payResult)) {
