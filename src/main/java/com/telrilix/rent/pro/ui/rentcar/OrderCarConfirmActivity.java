@@ -259,9 +259,9 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
 
 
     @Override
-    public void showError(String s) {
+    public void showError(String message) {
         hideLoading();
-        showToast(s);
+        showToast(message);
     }
 
 
@@ -354,10 +354,10 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
     }
 
     @Override
-    public void onActivityResult(int requestcode, int resultCode, Intent content) {
-        super.onActivityResult(requestcode, resultCode, content);
-        if (requestcode == 2001 && resultCode == RESULT_OK) {
-            PoiInfo info = content.getParcelableExtra("com.qianseit.westore.EXTRA_DATA");
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2001 && resultCode == RESULT_OK) {
+            PoiInfo info = data.getParcelableExtra("com.qianseit.westore.EXTRA_DATA");
             // The chosen place's address replaces the field text and becomes the delivery address
             // sent with the order.
             tvMendian.setText(info.getAddress());
@@ -370,7 +370,7 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
     private void showRealNameDialog() {
         AlertDialogs.showConfirmDialog(getSupportFragmentManager(), "您的身份认证审核未通过，是否重新申请?", new ConfirmCallback<Integer>() {
             @Override
-            public void onConfirm(Integer e) {
+            public void onConfirm(Integer value) {
                 startActivity(new Intent(OrderCarConfirmActivity.this, RealNameActivity.class));
             }
         }, true, new CommonDialogFragment.CancelListener() {
