@@ -62,14 +62,14 @@ public class MoreStoreActivity extends ToolBarActivity<MoreStorePresenter> imple
     @Override
     protected void initView() {
         setToolBarTitle("更多门店");
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(OrientationHelper.VERTICAL);
-        recyclerViewLeft.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager leftLayoutManager = new LinearLayoutManager(this);
+        leftLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+        recyclerViewLeft.setLayoutManager(leftLayoutManager);
         recyclerViewLeft.addItemDecoration(new DashLineDecoration());
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(OrientationHelper.VERTICAL);
-        recyclerViewRight.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager rightLayoutManager = new LinearLayoutManager(this);
+        leftLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+        recyclerViewRight.setLayoutManager(rightLayoutManager);
         recyclerViewRight.addItemDecoration(new DashLineDecoration());
 
         // The listener is set right after the adapter is created, before any holder exists,
