@@ -136,15 +136,15 @@ public class MoreStoreActivity extends ToolBarActivity<MoreStorePresenter> imple
     private void loadAreasForCity() {
         // A null location means there is no fix yet, so the user only sees a message and no
         // loading indicator is started.
-        BDLocation mLoc = BaseApplication.getInstance().getLocation();
-        if (null == mLoc) {
+        BDLocation location = BaseApplication.getInstance().getLocation();
+        if (null == location) {
             showMessage("获取城市列表失败");
             return;
         }
         showLoading();
         // The loading shown here is dismissed by showStoreList or showError after the follow-up
         // store search, or by showAreaList when the city has no area.
-        presenter.loadAreas(mLoc.getCity());
+        presenter.loadAreas(location.getCity());
     }
 
     /***********************************右边*******************************************/
