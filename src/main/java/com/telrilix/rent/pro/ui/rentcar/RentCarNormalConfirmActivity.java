@@ -250,7 +250,7 @@ public class RentCarNormalConfirmActivity extends BasePayActivity {
                     }
 
                     @Override
-                    public void onError(int i, String errorMsg) {
+                    public void onError(int errorCode, String errorMsg) {
                         hideLoading();
                         showToast(errorMsg);
                     }
