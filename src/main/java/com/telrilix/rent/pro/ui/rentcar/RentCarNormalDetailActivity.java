@@ -262,7 +262,7 @@ public class RentCarNormalDetailActivity extends ToolBarActivity {
         public void bindTagViewHolder(@NonNull ViewHolder holder, int position) {
             // The "" prefix turns a null item into the text "null" instead of passing null to
             // setText.
-            holder.tvName.setText("" + (String) getItem(position));
+            holder.tvName.setText("" + getItem(position));
         }
     }
 
