@@ -124,8 +124,8 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
      */
     private int REQUEST_PICK_UP = 1001;
     private int REQUEST_GO = 1002;
-    private int REQUEST_PICK_UP_SINGLE=2001;
-    private int REQUEST_GO_SINGLE=2002;
+    private int REQUEST_PICK_UP_LOCATION=2001;
+    private int REQUEST_GO_LOCATION=2002;
 
     /**
      * Copied unchanged into RentCarDto.setType. It stays 0 when the fragment has no arguments or
@@ -302,10 +302,10 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                 // checked: free location search, otherwise pick from the store list
                 if(cbSwitchFrom.isChecked()){
                     Intent location=new Intent(activity,SearchLocationActivity.class);
-                    startActivityForResult(location,REQUEST_PICK_UP_SINGLE);
+                    startActivityForResult(location,REQUEST_PICK_UP_LOCATION);
                 }else{
-                    Intent intent1=new Intent(activity,MoreStoreActivity.class);
-                    startActivityForResult(intent1,REQUEST_PICK_UP);
+                    Intent stores=new Intent(activity,MoreStoreActivity.class);
+                    startActivityForResult(stores,REQUEST_PICK_UP);
                 }
                 break;
             case R.id.tv_go_area:
@@ -314,10 +314,10 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                 // the store list.
                 if(cbSwitchGo.isChecked()){
                     Intent location=new Intent(activity,SearchLocationActivity.class);
-                    startActivityForResult(location,REQUEST_GO_SINGLE);
+                    startActivityForResult(location,REQUEST_GO_LOCATION);
                 }else{
-                    Intent intent1=new Intent(activity,MoreStoreActivity.class);
-                    startActivityForResult(intent1,REQUEST_GO);
+                    Intent stores=new Intent(activity,MoreStoreActivity.class);
+                    startActivityForResult(stores,REQUEST_GO);
                 }
                 break;
         }
@@ -354,13 +354,13 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                 tvGoAddress.setText(info.getAddress());
 
             }
-        }else if(requestCode==REQUEST_PICK_UP_SINGLE){
+        }else if(requestCode==REQUEST_PICK_UP_LOCATION){
             if(resultCode==Activity.RESULT_OK){
                 PoiInfo info= (PoiInfo) data.getParcelableExtra("com.qianseit.westore.EXTRA_DATA");
                 tvFromArea.setText(info.getCity());
                 tvFromAddress.setText(info.getAddress());
             }
-        }else if(requestCode==REQUEST_GO_SINGLE){
+        }else if(requestCode==REQUEST_GO_LOCATION){
             if(resultCode==Activity.RESULT_OK){
                 PoiInfo info= (PoiInfo) data.getParcelableExtra("com.qianseit.westore.EXTRA_DATA");
                 if(info!=null) {
