@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.HomeSectionType;
 import unnamed.HomePresenter;
-import unnamed.GeoCoder2;
+import unnamed.CityGeocoder;
 import unnamed.AppUtil;
 import unnamed.LocationHelper;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
      */
     private void locateCity(final String city) {
         activity.showLoading();
-        GeoCoder2.getInstance().geocode(city, new GeoCoder2.GeoCallback() {
+        CityGeocoder.getInstance().geocode(city, new CityGeocoder.GeoCallback() {
             @Override
             public void onSuccess(final double longitude, final double latitude) {
                 AppUtil.logInfo(longitude + "=" + latitude);

@@ -17,15 +17,15 @@ import rx.schedulers.Schedulers;
  * Turns a city name into coordinates with the system Geocoder. The callback comes off the UI
  * thread: from the Geocoder's own listener on Android 13+, from the io scheduler before that.
  */
-public class GeoCoder2 {
-    private static GeoCoder2 instance;
+public class CityGeocoder {
+    private static CityGeocoder instance;
 
-    private GeoCoder2() {
+    private CityGeocoder() {
     }
 
-    public static synchronized GeoCoder2 getInstance() {
+    public static synchronized CityGeocoder getInstance() {
         if (instance == null) {
-            instance = new GeoCoder2();
+            instance = new CityGeocoder();
         }
         return instance;
     }
