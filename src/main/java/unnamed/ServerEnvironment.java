@@ -1,9 +1,9 @@
 package unnamed;
 
-public enum Environment2 {
+public enum ServerEnvironment {
     ONLINE(0) , PREPARE(1) , TEST(2);
     private int value;
-    private Environment2(int value) {
+    private ServerEnvironment(int value) {
         this.value = value;
     }
 
