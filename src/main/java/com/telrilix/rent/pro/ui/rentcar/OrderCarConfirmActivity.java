@@ -37,7 +37,7 @@ import unnamed.AppUtil;
 import unnamed.AuthStatusPresenter;
 import unnamed.ConfirmCallback;
 import unnamed.ImageLoader;
-import unnamed.OrderCarPresenter2;
+import unnamed.OrderCarConfirmPresenter;
 import unnamed.OrderCarSuccPopup;
 import unnamed.PaySelectPopup;
 import unnamed.WebViewClickListener;
@@ -47,7 +47,7 @@ import unnamed.WebViewClickListener;
  * value). Checks run in order: pick a time, view the agreement, tick it, pass real-name checks,
  * pay if needed, submit.
  */
-public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2> implements OrderCarPresenter2.OrderCarView {
+public class OrderCarConfirmActivity extends BasePayActivity<OrderCarConfirmPresenter> implements OrderCarConfirmPresenter.OrderCarConfirmView {
 
     @Bind(R.id.iv_head)
     ImageView ivHead;
@@ -164,7 +164,7 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarPresenter2>
             }
         });
         depositPayer = new PaySelectPopup(this);
-        presenter = new OrderCarPresenter2(this);
+        presenter = new OrderCarConfirmPresenter(this);
         showLoading();
         presenter.loadStoreCar(id);
         tvXieyi.setOnClickListener(new WebViewClickListener(0, this));

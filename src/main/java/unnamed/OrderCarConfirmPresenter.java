@@ -11,8 +11,8 @@ import rx.schedulers.Schedulers;
 /**
  * 预约门店车辆：门店自提或送车上门
  */
-public class OrderCarPresenter2 extends BasePresenter<OrderCarPresenter2.OrderCarView> {
-    public OrderCarPresenter2(OrderCarView view) {
+public class OrderCarConfirmPresenter extends BasePresenter<OrderCarConfirmPresenter.OrderCarConfirmView> {
+    public OrderCarConfirmPresenter(OrderCarConfirmView view) {
         super(view);
     }
 
@@ -92,7 +92,7 @@ public class OrderCarPresenter2 extends BasePresenter<OrderCarPresenter2.OrderCa
                 }));
     }
 
-    public interface OrderCarView extends BaseView {
+    public interface OrderCarConfirmView extends BaseView {
         //展示预约车辆信息
         void onStoreCarInfoLoaded(StoreCarListInfo storeCarInfo);
 
