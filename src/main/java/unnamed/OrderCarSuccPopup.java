@@ -22,8 +22,8 @@ public class OrderCarSuccPopup extends BasePopupWindow {
 
     private TextView timeText;
     private Button nextButton;
-    private TextView tagText1;
-    private TextView tagText2;
+    private TextView timePrefixText;
+    private TextView timeSuffixText;
 
     public OrderCarSuccPopup(Context context) {
         super(context);
@@ -33,8 +33,8 @@ public class OrderCarSuccPopup extends BasePopupWindow {
 
         timeText = findViewById(R.id.tv_time);
         nextButton = findViewById(R.id.btn_next);
-        tagText1 = findViewById(R.id.tv_tag_1);
-        tagText2 = findViewById(R.id.tv_tag_2);
+        timePrefixText = findViewById(R.id.tv_tag_1);
+        timeSuffixText = findViewById(R.id.tv_tag_2);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,10 +54,10 @@ public class OrderCarSuccPopup extends BasePopupWindow {
         super.showPopupWindow();
         timeText.setText(time);
         if (type == 0) {
-            tagText1.setText("请您在");
-            tagText2.setText("前到预约门店自提");
+            timePrefixText.setText("请您在");
+            timeSuffixText.setText("前到预约门店自提");
         } else {
-            tagText2.setText("前送到收车地");
+            timeSuffixText.setText("前送到收车地");
         }
     }
 
