@@ -8,10 +8,10 @@ import com.telrilix.rent.pro.model.BaseData;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class SmsCodePresenter extends BasePresenter<SmsCodePresenter.RegisterView> {
+public class SmsCodePresenter extends BasePresenter<SmsCodePresenter.UpdateMobileView> {
 
-    public SmsCodePresenter(RegisterView registerView) {
-        super(registerView);
+    public SmsCodePresenter(UpdateMobileView view) {
+        super(view);
     }
 
     public void sendSmsCode(String mobile) {
@@ -47,7 +47,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodePresenter.RegisterVie
                 }));
     }
 
-    public void register(String mobile, String smsCode, String password) {
+    public void updateMobile(String mobile, String smsCode, String password) {
         if (TextUtils.isEmpty(mobile)) {
             view.showMessage("手机号不能为空");
             return;
@@ -75,7 +75,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodePresenter.RegisterVie
                     @Override
                     public void onSuccess(BaseData value) {
                         if (value.getCode() == 200) {
-                            view.onRegistered();
+                            view.onMobileUpdated();
                         } else {
                             view.showMessage(value.getMessage());
                         }
@@ -87,8 +87,8 @@ public class SmsCodePresenter extends BasePresenter<SmsCodePresenter.RegisterVie
                     }
                 }));
     }
-    public interface RegisterView extends BaseView{
+    public interface UpdateMobileView extends BaseView{
         void onSmsCode(String smsCode);
-        void onRegistered();
+        void onMobileUpdated();
     }
 }

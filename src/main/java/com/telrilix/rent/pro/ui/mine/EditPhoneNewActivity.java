@@ -25,7 +25,7 @@ import unnamed.SmsCodePresenter;
  * Second step of changing the phone number. It sends a code to the new number, then submits the
  * number, the code and the earlier password.
  */
-public class EditPhoneNewActivity extends ToolBarActivity<SmsCodePresenter> implements SmsCodePresenter.RegisterView {
+public class EditPhoneNewActivity extends ToolBarActivity<SmsCodePresenter> implements SmsCodePresenter.UpdateMobileView {
 
     @Bind(R.id.et_phone)
     EditText etPhone;
@@ -95,7 +95,7 @@ public class EditPhoneNewActivity extends ToolBarActivity<SmsCodePresenter> impl
                 phone = etPhone.getText().toString().trim();
                 vcode = etVcode.getText().toString().trim();
                 // Passes the password from EditPhoneActivity along with the new number and code.
-                presenter.register(phone, vcode, currentPassword);
+                presenter.updateMobile(phone, vcode, currentPassword);
                 break;
         }
     }
@@ -109,7 +109,7 @@ public class EditPhoneNewActivity extends ToolBarActivity<SmsCodePresenter> impl
     }
 
     @Override
-    public void onRegistered() {
+    public void onMobileUpdated() {
         hideLoading();
         showToast("修改成功");
         finish();
