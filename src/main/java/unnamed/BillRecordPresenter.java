@@ -59,6 +59,6 @@ public class BillRecordPresenter extends BasePresenter<BillRecordPresenter.BillR
                 }));
     }
     public interface BillRecordView extends BaseListView {
-        void showBillRecords(List<BillRecordInfo> orders);
+        void showBillRecords(List<BillRecordInfo> records);
     }
 }

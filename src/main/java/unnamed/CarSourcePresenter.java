@@ -70,6 +70,6 @@ public class CarSourcePresenter extends BasePresenter<CarSourcePresenter.CarSour
 
     public interface CarSourceView extends BaseView {
         void showCars(List<CarSourceInfo> cars);
-        void showCarBrands(List<CarSourceInfo> cars);
+        void showCarBrands(List<CarSourceInfo> brands);
     }
 }

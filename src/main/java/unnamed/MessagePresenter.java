@@ -59,6 +59,6 @@ public class MessagePresenter extends BasePresenter<MessagePresenter.MessageView
                 }));
     }
     public interface MessageView extends BaseListView {
-        void showMessages(List<MessageInfo> orders);
+        void showMessages(List<MessageInfo> messages);
     }
 }

@@ -101,8 +101,8 @@ public class RentCarPresenter extends BasePresenter<RentCarPresenter.RentCarView
                     public void onSuccess(BaseData data) {
                         if (data.getCode() == 200) {
                             try {
-                                List<StoreCarListInfo> stores = data.getDataList("list", StoreCarListInfo.class);
-                                view.showStoreCars(stores, storeInfo);
+                                List<StoreCarListInfo> cars = data.getDataList("list", StoreCarListInfo.class);
+                                view.showStoreCars(cars, storeInfo);
                             } catch (Exception e) {
                                 Logger.logException(e);
                             }
@@ -130,7 +130,7 @@ public class RentCarPresenter extends BasePresenter<RentCarPresenter.RentCarView
         void showStores(List<StoreListInfo> stores);
 
         //展示门店车辆集合
-        void showStoreCars(List<StoreCarListInfo> stores, StoreListInfo storeInfo);
+        void showStoreCars(List<StoreCarListInfo> cars, StoreListInfo storeInfo);
 
     }
 }

@@ -23,8 +23,8 @@ public class WalletPresenter extends BasePresenter<WalletPresenter.WalletView> {
                     public void onSuccess(BaseData value) {
                         if (value.getCode() == 200) {
                             try {
-                                JSONObject obj = value.getResultJson();
-                                view.showCashInfo(obj);
+                                JSONObject cashInfo = value.getResultJson();
+                                view.showCashInfo(cashInfo);
                             } catch (Exception ex) {
                                 Logger.logException(ex);
                             }
@@ -70,7 +70,7 @@ public class WalletPresenter extends BasePresenter<WalletPresenter.WalletView> {
     }
 
     public interface WalletView extends BaseView {
-        void showCashInfo(JSONObject obj);
+        void showCashInfo(JSONObject cashInfo);
 
         void onCashSubmitted();
     }
