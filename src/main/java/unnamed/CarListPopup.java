@@ -45,7 +45,7 @@ public class CarListPopup extends BasePopupWindow implements View.OnClickListene
     private RecyclerView carRecycler;
 
     private StoreListInfo storeInfo;
-    private NavSelectPopup detailPopup;
+    private NavSelectPopup navSelectPopup;
     private CarRealScenePopup imagePopup;
 
     /**
@@ -61,7 +61,7 @@ public class CarListPopup extends BasePopupWindow implements View.OnClickListene
         locationView = findViewById(R.id.tv_location);
         distanceView = findViewById(R.id.tv_distance);
         imageButton = findViewById(R.id.tv_img);
-        detailPopup = new NavSelectPopup(context);
+        navSelectPopup = new NavSelectPopup(context);
         imagePopup = new CarRealScenePopup(context);
 
         carRecycler = findViewById(R.id.recyclerView);
@@ -110,7 +110,7 @@ public class CarListPopup extends BasePopupWindow implements View.OnClickListene
                 // coordinates are final so the callback can read them.
                 new LocationHelper(getContext(), true, new LocationHelper.LocationCallback() {
                     @Override
-                    public void onLocation(BDLocation location, LocationHelper parent) {
+                    public void onLocation(BDLocation location, LocationHelper helper) {
                         double lat = location.getLatitude();
                         double lng = location.getLongitude();
                         GeoPoint begin = new GeoPoint(lat, lng);
@@ -122,12 +122,12 @@ public class CarListPopup extends BasePopupWindow implements View.OnClickListene
                 });
                 break;
             case R.id.tv_img:
-                List<StoreImagesInfo> imagesMap = storeInfo.getStoreImages();
+                List<StoreImagesInfo> images = storeInfo.getStoreImages();
                 // A null or empty photo list gives a toast instead of an empty gallery.
-                if (imagesMap == null || imagesMap.isEmpty()) {
+                if (images == null || images.isEmpty()) {
                     AppUtil.showToast("该网点暂时没有实景图");
                 } else {
-                    imagePopup.setImages(imagesMap);
+                    imagePopup.setImages(images);
                     imagePopup.showPopupWindow();
                 }
                 break;
@@ -150,13 +150,13 @@ public class CarListPopup extends BasePopupWindow implements View.OnClickListene
             public void onItemClick(View view, final int position) {
                 // Choice index 0 is store pickup and 1 is delivery. This index becomes the "order"
                 // extra.
-                String[] leftItems = new String[]{
+                String[] choices = new String[]{
                         "到店自提",
                         "送车上门"
                 };
 
                 AlertDialogs.showChoiceDialog(activity.getSupportFragmentManager(), null,
-                        leftItems, new ConfirmCallback<Integer>() {
+                        choices, new ConfirmCallback<Integer>() {
                             @Override
                             public void onConfirm(Integer which) {
                                 Intent intent = new Intent(getContext(), OrderCarConfirmActivity.class);
