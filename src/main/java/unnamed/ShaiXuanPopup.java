@@ -246,12 +246,12 @@ public class ShaiXuanPopup extends BasePopupWindow implements View.OnClickListen
         adapter.addAll(carSources);
         brandListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Assumes list positions equal carSources indices, so the index bar follows the
                 // first visible row.
                 wordsNavigation.setTouchIndex(carSources.get(firstVisibleItem).getHeaderWord());
