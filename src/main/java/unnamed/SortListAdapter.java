@@ -66,13 +66,13 @@ public class SortListAdapter extends BaseAdapter implements SectionIndexer {
 			return convertView;
 		}
 
-		SortModel sm = this.models.get(position);
+		SortModel model = this.models.get(position);
 		// textview index
 		int section = getSectionForPosition(position);
 		// With rows "A", "A", "B", headers show at positions 0 and 2.
 		if (position == getPositionForSection(section)) {
 			viewHolder.catalogView.setVisibility(View.VISIBLE);
-			viewHolder.catalogView.setText(sm.getSortLetters());
+			viewHolder.catalogView.setText(model.getSortLetters());
 		} else {
 			viewHolder.catalogView.setVisibility(View.GONE);
 		}
@@ -100,8 +100,8 @@ public class SortListAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0, n = getCount(); i < n; i++) {
-			String sortStr = models.get(i).getSortLetters();
-			char firstChar = sortStr.toUpperCase().charAt(0);
+			String sortLetters = models.get(i).getSortLetters();
+			char firstChar = sortLetters.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;
 			}
