@@ -136,7 +136,7 @@ public class CityPicker {
             });
 
             view.findViewById(R.id.ll_located).setVisibility(picker.canLocate || picker.locationInfo != null ? View.VISIBLE : View.GONE);
-            locatedView = (TextView) view.findViewById(R.id.tv_located_city);
+            locatedView = view.findViewById(R.id.tv_located_city);
             // Tapping the located city picks it; while there is none it asks to locate again.
             locatedView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -164,7 +164,7 @@ public class CityPicker {
             }
             Collections.sort(models, new SortModelComparator());
 
-            final ListView listView = (ListView) view.findViewById(R.id.lv_city);
+            final ListView listView = view.findViewById(R.id.lv_city);
             listView.setAdapter(new SortListAdapter(getContext(), models));
             // The located city is position 0, so the listed cities count from 1.
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -174,7 +174,7 @@ public class CityPicker {
                 }
             });
 
-            final WordsNavigation wordsNavigation = (WordsNavigation) view.findViewById(R.id.words_nav_view);
+            final WordsNavigation wordsNavigation = view.findViewById(R.id.words_nav_view);
             wordsNavigation.setOnWordsChangeListener(new WordsNavigation.OnWordsChangeListener() {
                 @Override
                 public void onWordChanged(String word) {
