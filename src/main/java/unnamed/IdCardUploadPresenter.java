@@ -46,7 +46,7 @@ public class IdCardUploadPresenter extends BasePresenter<IdCardUploadPresenter.I
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part imageFile = MultipartBody.Part.createFormData("imageFile", file.getName(), requestFile);
         Integer userId = BaseApplication.getInstance().getUserId();
-        subscription = ApiClient.getService().uploadImage(imageFile, userId, Integer.valueOf(type))
+        subscription = ApiClient.getService().uploadImage(imageFile, userId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(new Callback<BaseData>() {

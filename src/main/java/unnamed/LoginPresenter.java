@@ -75,7 +75,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
         }
 
         RequestParams params = new RequestParams();
-        params.put("type", type.intValue());
+        params.put("type", type);
         params.put("mobile", mobile);
         params.put("password", password);
         subscription = ApiClient.getService().login(params.getParams())
@@ -88,7 +88,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
                             try {
                                 UserInfo userInfo = data.getResultInfo(UserInfo.class);
                                 BaseApplication.getInstance().saveUserInfo(userInfo);
-                                view.onLoginSuccess(userInfo.getId().intValue());
+                                view.onLoginSuccess(userInfo.getId());
                             } catch (Exception e) {
                                 Logger.logException(e);
                                 view.showMessage("登录异常");

@@ -92,7 +92,7 @@ public class RentCarPresenter extends BasePresenter<RentCarPresenter.RentCarView
 
     public void loadStoreCars(final StoreListInfo storeInfo) {
         RequestParams params = new RequestParams();
-        params.put("storeId", storeInfo.getId().intValue());
+        params.put("storeId", storeInfo.getId());
         this.subscription = ApiClient.getService().getStoreCarList(params.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
