@@ -13,11 +13,11 @@ import com.telrilix.rent.pro.R;
 public class FenShiZuFragment$$ViewBinder<T extends FenShiZuFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mapView = finder.castView((View) finder.findRequiredView(source, R.id.mapView, "field 'mapView'"), R.id.mapView, "field 'mapView'");
+        target.mapView = finder.castView(finder.findRequiredView(source, R.id.mapView, "field 'mapView'"), R.id.mapView, "field 'mapView'");
         View view;
         // btn_use_car and rel_tip_view are both fields and click targets, so one lookup serves
         // both purposes.
-        view = (View) finder.findRequiredView(source, R.id.btn_use_car, "field 'btnUseCar' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_use_car, "field 'btnUseCar' and method 'onClick'");
         target.btnUseCar = finder.castView(view, R.id.btn_use_car, "field 'btnUseCar'");
         // Debouncing drops a click that follows another too closely, so one tap cannot send two
         // order checks.
@@ -27,8 +27,8 @@ public class FenShiZuFragment$$ViewBinder<T extends FenShiZuFragment> implements
                 target.onClick(v);
             }
         });
-        target.tvTip = finder.castView((View) finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'"), R.id.tv_tip, "field 'tvTip'");
-        view = (View) finder.findRequiredView(source, R.id.rel_tip_view, "field 'relTipView' and method 'onClick'");
+        target.tvTip = finder.castView(finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'"), R.id.tv_tip, "field 'tvTip'");
+        view = finder.findRequiredView(source, R.id.rel_tip_view, "field 'relTipView' and method 'onClick'");
         target.relTipView = finder.castView(view, R.id.rel_tip_view, "field 'relTipView'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,21 +36,21 @@ public class FenShiZuFragment$$ViewBinder<T extends FenShiZuFragment> implements
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_location, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_location, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_chongdian, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_chongdian, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_close, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_close, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
