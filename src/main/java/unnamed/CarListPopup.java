@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.adapter.base.RecyBaseAdapter;
 import com.telrilix.rent.pro.adapter.base.RecyHolder;
@@ -203,7 +204,7 @@ public class CarListPopup extends BasePopupWindow implements View.OnClickListene
             try {
                 // Image URLs arrive URL-encoded and are decoded as UTF-8 before loading. UTF-8 is
                 // always supported, so the catch is not reached in practice.
-                ImageLoader.with(context).load(URLDecoder.decode(storeCarListInfo.getImageUrl(), "utf-8")).into(holder.headImage);
+                Glide.with(context).load(URLDecoder.decode(storeCarListInfo.getImageUrl(), "utf-8")).into(holder.headImage);
             } catch (UnsupportedEncodingException e) {
                 Logger.logException(e);
             }

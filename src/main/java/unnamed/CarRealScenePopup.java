@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.model.entity.StoreImagesInfo;
 
@@ -72,7 +73,7 @@ public class CarRealScenePopup extends BasePopupWindow {
                     // Source URLs are percent-decoded as UTF-8 before loading, e.g. "a%20b.jpg"
                     // becomes "a b.jpg". Every list entry must be non-null with a non-null URL.
                     String url = URLDecoder.decode(model.getSourceUrl(), "utf-8");
-                    ImageLoader.with(itemView.getContext()).load(url).into(itemView);
+                    Glide.with(itemView.getContext()).load(url).into(itemView);
                 } catch (UnsupportedEncodingException e) {
                     Logger.logException(e);
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.model.entity.CarSourceInfo;
 
@@ -19,7 +20,6 @@ import java.util.List;
 
 import unnamed.BaseItemAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 
 /**
  * Adapter for a list grouped by header word. Each row can show its group header, and the "★" row
@@ -104,7 +104,7 @@ public class CarSourceSelectAdapter extends BaseItemAdapter {
         try {
             // Image URLs are URL-encoded and are decoded before loading. UTF-8 is always
             // supported, so the catch is not reached.
-            ImageLoader.with(context).load(URLDecoder.decode(item.getImageUrl(), "utf-8")).into(holder.ivLogo);
+            Glide.with(context).load(URLDecoder.decode(item.getImageUrl(), "utf-8")).into(holder.ivLogo);
         } catch (UnsupportedEncodingException e) {
         }
 

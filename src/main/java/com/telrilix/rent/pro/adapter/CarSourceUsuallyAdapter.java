@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.model.entity.CarSourceInfo;
 
@@ -13,7 +14,6 @@ import java.net.URLDecoder;
 
 import unnamed.BaseItemAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 
 /**
  * Adapter for the usually-used entries handed over by the ★ row. Each cell shows a name and a
@@ -49,7 +49,7 @@ public class CarSourceUsuallyAdapter extends BaseItemAdapter {
         try {
             // The URL is decoded before loading. Any exception from decoding or loading skips only
             // the logo, and the name is already set.
-            ImageLoader.with(context).load(URLDecoder.decode(item.getImageUrl(), "utf-8")).into(holder.ivLogo);
+            Glide.with(context).load(URLDecoder.decode(item.getImageUrl(), "utf-8")).into(holder.ivLogo);
         } catch (Exception e) {
         }
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.adapter.base.RecyBaseAdapter;
 import com.telrilix.rent.pro.adapter.base.RecyHolder;
@@ -17,7 +18,6 @@ import com.telrilix.rent.pro.adapter.base.RecyHolder;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
 
 /**
@@ -62,7 +62,7 @@ public class FeedbackAdapter extends RecyBaseAdapter<String, RecyHolder> {
 			// here.
 			holder.ivDelete.setVisibility(View.VISIBLE);
 			try {
-				ImageLoader.with(context)
+				Glide.with(context)
 						.load(URLDecoder.decode(imgUrl, "utf-8"))
 						.into(holder.ivHead);
 			} catch (UnsupportedEncodingException e) {

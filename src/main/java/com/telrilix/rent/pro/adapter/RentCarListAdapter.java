@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.adapter.base.RecyBaseAdapter;
 import com.telrilix.rent.pro.adapter.base.RecyHolder;
@@ -20,7 +21,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
 
 /**
@@ -70,7 +70,7 @@ public class RentCarListAdapter extends RecyBaseAdapter {
             // The image URL is stored percent-encoded and is decoded as UTF-8 before loading, e.g.
             // "%2F" becomes "/". UTF-8 is always supported, and decode throws a
             // NullPointerException on a null URL.
-            ImageLoader.with(context).load(URLDecoder.decode(item.getImageUrl(),"utf-8")).into(holder.ivHead);
+            Glide.with(context).load(URLDecoder.decode(item.getImageUrl(),"utf-8")).into(holder.ivHead);
         } catch (UnsupportedEncodingException e) {
 
         }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.model.entity.Banner;
 
@@ -21,7 +22,6 @@ import java.util.List;
 import unnamed.AppUtil;
 import unnamed.BannerClickListener;
 import unnamed.BaseHolderBuilder;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 
 public class BannerHolderBuilder extends BaseHolderBuilder<BannerHolderBuilder.ViewHolder> {
@@ -75,7 +75,7 @@ public class BannerHolderBuilder extends BaseHolderBuilder<BannerHolderBuilder.V
                         try {
                             // The image URL is percent-decoded as UTF-8 before loading. A click on
                             // a page goes to a BannerClickListener holding that page's Banner.
-                            ImageLoader.with(imageView.getContext()).load(URLDecoder.decode(bannerInfo.getImageUrl(), "utf-8")).into(imageView);
+                            Glide.with(imageView.getContext()).load(URLDecoder.decode(bannerInfo.getImageUrl(), "utf-8")).into(imageView);
                             imageView.setOnClickListener(new BannerClickListener(
                                     "广告",
                                     bannerInfo,

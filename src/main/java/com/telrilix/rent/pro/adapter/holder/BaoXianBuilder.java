@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.adapter.base.RecyBaseAdapter;
 import com.telrilix.rent.pro.adapter.base.RecyHolder;
@@ -24,7 +25,6 @@ import java.net.URLDecoder;
 import java.util.List;
 
 import unnamed.BaseHolderBuilder;
-import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
 
 /**
@@ -112,7 +112,7 @@ public class BaoXianBuilder extends BaseHolderBuilder<BaoXianBuilder.ViewHolder>
             try {
                 // The URL is percent-decoded as UTF-8 first. Java always supports UTF-8, so the
                 // catch is not reached in practice.
-                ImageLoader.with(context).load(URLDecoder.decode(info.getImageUrl(), "utf-8")).into(holder.ivHead);
+                Glide.with(context).load(URLDecoder.decode(info.getImageUrl(), "utf-8")).into(holder.ivHead);
             } catch (UnsupportedEncodingException e) {
             }
         }

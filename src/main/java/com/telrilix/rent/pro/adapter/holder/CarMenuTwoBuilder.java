@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.adapter.base.RecyBaseAdapter;
 import com.telrilix.rent.pro.adapter.base.RecyHolder;
@@ -27,7 +28,6 @@ import java.util.List;
 import unnamed.ItemClickListener;
 import unnamed.BaseHolderBuilder;
 import unnamed.StringUtil;
-import unnamed.ImageLoader;
 
 /**
  * Builds the new-energy card: one inflated view whose inner vertical list shows NewEnergysInfo
@@ -150,7 +150,7 @@ public class CarMenuTwoBuilder extends BaseHolderBuilder<CarMenuTwoBuilder.ViewH
             // "utf-8" is a standard charset, so the catch is never reached. A null URL or a
             // malformed %-escape is not caught here.
             try {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(URLDecoder.decode(newEnergysInfo.getImageUrl(), "utf-8"))
                         .into(viewHolder.ivHead);
             } catch (UnsupportedEncodingException ignored) {

@@ -15,6 +15,7 @@ import butterknife.Bind;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.adapter.base.RecyBaseAdapter;
 import com.telrilix.rent.pro.adapter.base.RecyHolder;
@@ -28,7 +29,6 @@ import java.util.List;
 
 import unnamed.ItemClickListener;
 import unnamed.BaseHolderBuilder;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 
 /**
@@ -143,7 +143,7 @@ public class ClassificationHolderBuilder extends BaseHolderBuilder<Classificatio
             // "utf-8" is a standard charset, so the logging branch is not reached. A null URL or a
             // malformed %-escape is not caught here.
             try {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(URLDecoder.decode(homeCategory.getImageUrl(), "utf-8"))
                         .into(viewHolder.ivHead);
             } catch (UnsupportedEncodingException e) {

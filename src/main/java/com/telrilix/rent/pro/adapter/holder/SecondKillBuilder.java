@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.adapter.base.RecyBaseAdapter;
 import com.telrilix.rent.pro.adapter.base.RecyHolder;
@@ -26,7 +27,6 @@ import java.util.List;
 
 import unnamed.ItemClickListener;
 import unnamed.BaseHolderBuilder;
-import unnamed.ImageLoader;
 
 /**
  * Builds the SecondKill card: an inner vertical list of SecondKillsInfo rows and a "more" link.
@@ -118,7 +118,7 @@ public class SecondKillBuilder extends BaseHolderBuilder<SecondKillBuilder.ViewH
             // "utf-8" is a standard charset, so the catch is never reached. A null URL or a
             // malformed %-escape is not caught here.
             try {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(URLDecoder.decode(info.getImageUrl(), "utf-8"))
                         .into(viewHolder.ivHead);
             } catch (UnsupportedEncodingException e) {

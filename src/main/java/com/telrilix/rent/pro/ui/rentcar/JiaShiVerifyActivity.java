@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.TimeUtils;
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.base.ToolBarActivity;
 import com.telrilix.rent.pro.model.BaseData;
@@ -42,7 +43,6 @@ import unnamed.CompressCallback;
 import unnamed.ConfirmCallback;
 import unnamed.IdCardUploadPresenter;
 import unnamed.ImageCompressor;
-import unnamed.ImageLoader;
 import unnamed.ImagePicker;
 import unnamed.Logger;
 import unnamed.RequestParams;
@@ -307,10 +307,10 @@ public class JiaShiVerifyActivity extends ToolBarActivity<IdCardUploadPresenter>
                 verifyDto.setDrivingLicense(url);
                 // The stored URL is kept exactly as received. The decoded form is used only to
                 // load the preview.
-                ImageLoader.with(this).load(URLDecoder.decode(url, "utf-8")).into(ivDrivingLicense);
+                Glide.with(this).load(URLDecoder.decode(url, "utf-8")).into(ivDrivingLicense);
             } else if (imageType == 2) {
                 verifyDto.setDrivingCopy(url);
-                ImageLoader.with(this).load(URLDecoder.decode(url, "utf-8")).into(ivDrivingCopy);
+                Glide.with(this).load(URLDecoder.decode(url, "utf-8")).into(ivDrivingCopy);
             }
         } catch (UnsupportedEncodingException ignored) {
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.base.ToolBarActivity;
 import com.telrilix.rent.pro.model.BaseData;
@@ -29,7 +30,6 @@ import unnamed.CompressCallback;
 import unnamed.FileUtils;
 import unnamed.IdCardUploadPresenter;
 import unnamed.ImageCompressor;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.RequestParams;
 
@@ -94,7 +94,7 @@ public class NetCarAuthActivity extends ToolBarActivity<IdCardUploadPresenter> i
                 Uri uri = data.getData();
                 String filePath = FileUtils.getPath(uri, this);
                 imageFile = FileUtils.getFile(filePath, this);
-                ImageLoader.with(this).load(imageFile).placeholder(R.mipmap.icon_net_car).centerCrop().error(R.mipmap.icon_net_car).into(ivHead);
+                Glide.with(this).load(imageFile).placeholder(R.mipmap.icon_net_car).centerCrop().error(R.mipmap.icon_net_car).into(ivHead);
             } catch (Exception e) {
                 Log.e("TAG-->Error", e.toString());
             }

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.base.BaseApplication;
@@ -36,7 +37,6 @@ import unnamed.AlertDialogs;
 import unnamed.AppUtil;
 import unnamed.AuthStatusPresenter;
 import unnamed.ConfirmCallback;
-import unnamed.ImageLoader;
 import unnamed.OrderCarConfirmPresenter;
 import unnamed.OrderCarSuccPopup;
 import unnamed.PaySelectPopup;
@@ -191,7 +191,7 @@ public class OrderCarConfirmActivity extends BasePayActivity<OrderCarConfirmPres
         try {
             // The image URL arrives URL-encoded. UTF-8 is always supported, so the catch never
             // runs in practice.
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(URLDecoder.decode(storeInfo.getImageUrl(), "utf-8"))
                     .into(ivHead);
         } catch (UnsupportedEncodingException e) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.base.ToolBarActivity;
 import com.telrilix.rent.pro.model.entity.VerifyDto;
@@ -21,7 +22,6 @@ import java.util.List;
 import unnamed.CompressCallback;
 import unnamed.IdCardUploadPresenter;
 import unnamed.ImageCompressor;
-import unnamed.ImageLoader;
 import unnamed.ImagePicker;
 
 /**
@@ -219,7 +219,7 @@ public class RealNameActivity extends ToolBarActivity<IdCardUploadPresenter>
         }
         if (target != null) {
             try {
-                ImageLoader.with(this).load(URLDecoder.decode(url, "utf-8")).into(target);
+                Glide.with(this).load(URLDecoder.decode(url, "utf-8")).into(target);
             } catch (UnsupportedEncodingException ignored) {
             }
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.base.BaseApplication;
@@ -36,7 +37,6 @@ import unnamed.AlertDialogs;
 import unnamed.AuthStatusPresenter;
 import unnamed.Callback;
 import unnamed.ConfirmCallback;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.PaySelectPopup;
 import unnamed.RequestParams;
@@ -117,7 +117,7 @@ public class RentCarNormalConfirmActivity extends BasePayActivity {
         try {
             // The image URL arrives URL-encoded and is decoded before loading. UTF-8 is a charset
             // every Java runtime must support, so the empty catch is not reached for that reason.
-            ImageLoader.with(this).load(URLDecoder.decode(rentCarDto.getRentCarListInfo().getImageUrl(),"utf-8")).into(ivHead);
+            Glide.with(this).load(URLDecoder.decode(rentCarDto.getRentCarListInfo().getImageUrl(),"utf-8")).into(ivHead);
         } catch (UnsupportedEncodingException e) {
         }
 

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.adapter.RentCarListAdapter;
 import com.telrilix.rent.pro.adapter.base.RecyBaseAdapter;
@@ -41,7 +42,6 @@ import unnamed.ApiClient;
 import unnamed.RequestParams;
 import unnamed.ApiSubscriber;
 import unnamed.Callback;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 
 /**
@@ -221,7 +221,7 @@ public class RentCarNormalDetailActivity extends ToolBarActivity {
                 try {
                     // Image URLs are percent-decoded as UTF-8 before loading, e.g. "%2F" becomes
                     // "/". UTF-8 is always supported, so the catch does not fire in practice.
-                    ImageLoader.with(itemView.getContext())
+                    Glide.with(itemView.getContext())
                             .load(URLDecoder.decode(model.getSourceUrl(), "utf-8")).into(itemView);
                 } catch (UnsupportedEncodingException e) {
                     Logger.logException(e);

@@ -22,6 +22,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.blankj.utilcode.utils.TimeUtils;
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.base.BaseApplication;
 import com.telrilix.rent.pro.base.BaseFragment;
@@ -40,7 +41,6 @@ import java.util.Locale;
 
 import unnamed.AppUtil;
 import unnamed.BannerClickListener;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.RentCarNormalPresenter;
 
@@ -400,7 +400,7 @@ public class RentCarNormalFragment extends BaseFragment<RentCarNormalPresenter>
                     // Image URLs arrive percent-encoded and are decoded first, which also turns
                     // '+' into spaces. UTF-8 is always supported, but decode declares the checked
                     // exception, so it must be caught.
-                    ImageLoader.with(itemView.getContext()).load(URLDecoder.decode(model.getImageUrl(),"utf-8")).into(itemView);
+                    Glide.with(itemView.getContext()).load(URLDecoder.decode(model.getImageUrl(),"utf-8")).into(itemView);
                     itemView.setOnClickListener(new BannerClickListener("\u5e7f\u544a",model,itemView.getContext()));
                 } catch (UnsupportedEncodingException e) {
                     Logger.logException(e);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.base.BaseApplication;
@@ -24,7 +25,6 @@ import java.net.URLDecoder;
 import org.json.JSONObject;
 
 import unnamed.AppUtil;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.PaySelectPopup;
 import unnamed.ReturnCarPresenter;
@@ -153,7 +153,7 @@ public class ReturnCarActivity extends BasePayActivity<ReturnCarPresenter> imple
         try {
             // The image URL arrives URL-encoded and is decoded as UTF-8 before loading; a decoding
             // failure is only logged.
-            ImageLoader.with(this).load(URLDecoder.decode(returnCarInfo.getImageUrl(), "utf-8")).into(ivHead);
+            Glide.with(this).load(URLDecoder.decode(returnCarInfo.getImageUrl(), "utf-8")).into(ivHead);
         } catch (UnsupportedEncodingException e) {
             Logger.logException(e);
         }

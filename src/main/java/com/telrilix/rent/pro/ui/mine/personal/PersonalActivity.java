@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.base.BaseApplication;
 import com.telrilix.rent.pro.base.ToolBarActivity;
@@ -32,7 +33,6 @@ import unnamed.Callback;
 import unnamed.CompressCallback;
 import unnamed.IdCardUploadPresenter;
 import unnamed.ImageCompressor;
-import unnamed.ImageLoader;
 import unnamed.ImagePicker;
 import unnamed.RequestParams;
 
@@ -71,7 +71,7 @@ public class PersonalActivity extends ToolBarActivity<IdCardUploadPresenter> imp
             tvSex.setText(userInfo.getSex() > 0 ? SEXES[userInfo.getSex() - 1] : "");
             tvSign.setText(userInfo.getSign());
             if (!TextUtils.isEmpty(userInfo.getUserPhoto())) {
-                ImageLoader.with(this).load(userInfo.getUserPhoto()).into(ivAvatar);
+                Glide.with(this).load(userInfo.getUserPhoto()).into(ivAvatar);
             }
         }
     }
@@ -216,7 +216,7 @@ public class PersonalActivity extends ToolBarActivity<IdCardUploadPresenter> imp
     public void showImageUrl(String imageUrl) {
         hideLoading();
         showToast("上传成功");
-        ImageLoader.with(this).load(imageUrl).into(ivAvatar);
+        Glide.with(this).load(imageUrl).into(ivAvatar);
     }
 
     @Override

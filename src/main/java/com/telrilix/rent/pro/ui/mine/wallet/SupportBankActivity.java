@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.bumptech.glide.Glide;
 import com.telrilix.rent.pro.R;
 import com.telrilix.rent.pro.adapter.base.RecyBaseAdapter;
 import com.telrilix.rent.pro.adapter.base.RecyHolder;
@@ -30,7 +31,6 @@ import rx.schedulers.Schedulers;
 import unnamed.ApiClient;
 import unnamed.ApiSubscriber;
 import unnamed.Callback;
-import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
 import unnamed.Logger;
 import unnamed.RequestParams;
@@ -127,7 +127,7 @@ public class SupportBankActivity extends ToolBarActivity {
             try {
                 // The image URL is URL-decoded as UTF-8 before loading, so encoded characters
                 // reach the loader in plain form.
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(URLDecoder.decode(info.getImageUrl(), "utf-8"))
                         .into(holder.ivHead);
             } catch (UnsupportedEncodingException e) {
