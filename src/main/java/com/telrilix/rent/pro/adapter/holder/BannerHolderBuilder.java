@@ -41,7 +41,7 @@ public class BannerHolderBuilder extends BaseHolderBuilder<BannerHolderBuilder.V
 
         public ViewHolder(View itemView) {
             super(itemView);
-            banner = (BGABanner) itemView.findViewById(R.id.banner_guide);
+            banner = itemView.findViewById(R.id.banner_guide);
         }
 
         /**

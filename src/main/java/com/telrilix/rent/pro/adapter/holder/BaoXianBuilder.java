@@ -60,7 +60,7 @@ public class BaoXianBuilder extends BaseHolderBuilder<BaoXianBuilder.ViewHolder>
         }
 
         private void initRecyclerView() {
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
             // Two items per row.
             GridLayoutManager mgr = new GridLayoutManager(itemView.getContext(), 2);
             recyclerView.setLayoutManager(mgr);

@@ -37,10 +37,10 @@ public class CarMenuOneBuilder extends BaseHolderBuilder<CarMenuOneBuilder.ViewH
     }
 
     private void initViews(View itemView) {
-        rentCarButton = (LinearLayout) itemView.findViewById(R.id.ll_zuche);
-        shoppingButton = (LinearLayout) itemView.findViewById(R.id.ll_shopping);
-        discoverButton = (LinearLayout) itemView.findViewById(R.id.ll_faxian);
-        consultButton = (LinearLayout) itemView.findViewById(R.id.ll_zixun);
+        rentCarButton = itemView.findViewById(R.id.ll_zuche);
+        shoppingButton = itemView.findViewById(R.id.ll_shopping);
+        discoverButton = itemView.findViewById(R.id.ll_faxian);
+        consultButton = itemView.findViewById(R.id.ll_zixun);
         rentCarButton.setOnClickListener(this);
         shoppingButton.setOnClickListener(this);
         discoverButton.setOnClickListener(this);

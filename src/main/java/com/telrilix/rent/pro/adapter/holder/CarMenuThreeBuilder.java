@@ -50,7 +50,7 @@ public class CarMenuThreeBuilder extends BaseHolderBuilder<CarMenuThreeBuilder.V
 
         public ViewHolder(View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
             initRecyclerView();
             itemView.findViewById(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
                 @Override

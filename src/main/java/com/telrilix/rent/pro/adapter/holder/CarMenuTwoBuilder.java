@@ -41,7 +41,7 @@ public class CarMenuTwoBuilder extends BaseHolderBuilder<CarMenuTwoBuilder.ViewH
         public ViewHolder(View itemView) {
             super(itemView);
 
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
 
             // The layout manager and divider are set once here. Doing it in bindItems would add
             // another DashLineDecoration on every bind.

@@ -44,7 +44,7 @@ public class ClassificationHolderBuilder extends BaseHolderBuilder<Classificatio
 
         public ViewHolder(View view) {
             super(view);
-            banner = (BGABanner) view.findViewById(R.id.banner);
+            banner = view.findViewById(R.id.banner);
         }
 
         public void bindCategories(List<HomeCategory> categoriesList) {

@@ -39,7 +39,7 @@ public class SecondKillBuilder extends BaseHolderBuilder<SecondKillBuilder.ViewH
         public ViewHolder(View itemView) {
             super(itemView);
 
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             // The decoration is added once in the constructor. Adding it on each bind would stack

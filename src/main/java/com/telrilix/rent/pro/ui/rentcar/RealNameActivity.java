@@ -57,8 +57,8 @@ public class RealNameActivity extends ToolBarActivity<IdCardUploadPresenter>
         ivCardFace = (ImageView) findViewWithClick(R.id.iv_cardFace, this);
         ivCardReverse = (ImageView) findViewWithClick(R.id.iv_cardReverse, this);
         ivCardHold = (ImageView) findViewWithClick(R.id.iv_cardHold, this);
-        etName = (EditText) findViewById(R.id.et_name);
-        etCardNo = (EditText) findViewById(R.id.et_cardNo);
+        etName = findViewById(R.id.et_name);
+        etCardNo = findViewById(R.id.et_cardNo);
         findViewWithClick(R.id.btn_next, this);
     }
 

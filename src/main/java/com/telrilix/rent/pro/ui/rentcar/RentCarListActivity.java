@@ -57,7 +57,7 @@ public class RentCarListActivity extends ToolBarActivity {
         setToolBarTitle("选择车辆");
         rentCarDto = (RentCarDto) getIntent().getSerializableExtra("com.qianseit.westore.EXTRA_DATA");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         emptyView = findViewById(R.id.empty_view);
         findViewWithClick(R.id.tv_shaixuan, this);
 

@@ -54,9 +54,9 @@ public class SearchLocationActivity extends ToolBarActivity {
     @Override
     protected void initView() {
         setToolBarTitle("选择地址");
-        etInput = (EditText) findViewById(R.id.et_input);
+        etInput = findViewById(R.id.et_input);
         findViewWithClick(R.id.tv_search, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

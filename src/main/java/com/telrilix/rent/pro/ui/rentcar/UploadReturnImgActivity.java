@@ -56,7 +56,7 @@ public class UploadReturnImgActivity extends ToolBarActivity<IdCardUploadPresent
         permissions = RxPermissions.getInstance(this);
         findViewWithClick(R.id.btn_submit, this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         imageAdapter = new FeedbackAdapter(this);
         imageAdapter.setListener(new ItemClickListener() {

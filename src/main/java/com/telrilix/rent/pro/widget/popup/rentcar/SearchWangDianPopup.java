@@ -63,7 +63,7 @@ public class SearchWangDianPopup extends BasePopupWindow implements StorePresent
         setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         setBlurBackgroundEnable(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -81,10 +81,10 @@ public class SearchWangDianPopup extends BasePopupWindow implements StorePresent
             }
         });
 
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        rbFrequent = (RadioButton) findViewById(R.id.rb_changyong);
-        rbNearby = (RadioButton) findViewById(R.id.rb_fujin);
-        etInput = (EditText) findViewById(R.id.et_input);
+        radioGroup = findViewById(R.id.radioGroup);
+        rbFrequent = findViewById(R.id.rb_changyong);
+        rbNearby = findViewById(R.id.rb_fujin);
+        etInput = findViewById(R.id.et_input);
 
         // Checked before the listener is attached, so this initial state does not start a search.
         // A later switch of tab searches straight away.
