@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
  */
 public class ImageCompressor {
     /** The only compress mode: the limits set on this compressor apply. */
-    private static final int MODE_CUSTOM = 4;
+    public static final int MODE_CUSTOM = 4;
 
     private final Context context;
     private final File file;

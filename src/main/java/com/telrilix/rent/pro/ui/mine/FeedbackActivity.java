@@ -164,7 +164,7 @@ public class FeedbackActivity extends ToolBarActivity<IdCardUploadPresenter> imp
 
     private void uploadImage(File imageFile) {
         // The compressed copy, not the picked file, is what reaches the presenter.
-        ImageCompressor.with(this, imageFile).setMaxSize(200).setMaxHeight(1080).setMaxWidth(720).setCompressMode(4).launch(new CompressCallback() {
+        ImageCompressor.with(this, imageFile).setMaxSize(200).setMaxHeight(1080).setMaxWidth(720).setCompressMode(ImageCompressor.MODE_CUSTOM).launch(new CompressCallback() {
             @Override
             public void onSuccess(File file) {
                 presenter.uploadImage(file, 1);

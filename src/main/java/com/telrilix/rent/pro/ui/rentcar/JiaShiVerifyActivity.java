@@ -272,7 +272,7 @@ public class JiaShiVerifyActivity extends ToolBarActivity<IdCardUploadPresenter>
                 .setMaxSize(200)
                 .setMaxWidth(1080)
                 .setMaxHeight(720)
-                .setCompressMode(4)
+                .setCompressMode(ImageCompressor.MODE_CUSTOM)
                 .launch(new CompressCallback() {
                     @Override
                     public void onSuccess(final File dist) {

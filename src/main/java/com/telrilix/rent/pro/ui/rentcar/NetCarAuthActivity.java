@@ -111,7 +111,7 @@ public class NetCarAuthActivity extends ToolBarActivity<IdCardUploadPresenter> i
                 .setMaxSize(200)
                 .setMaxWidth(1080)
                 .setMaxHeight(720)
-                .setCompressMode(4)
+                .setCompressMode(ImageCompressor.MODE_CUSTOM)
                 .launch(new CompressCallback() {
                     @Override
                     public void onSuccess(File file) {

@@ -180,7 +180,7 @@ public class RealNameActivity extends ToolBarActivity<IdCardUploadPresenter>
                 .setMaxSize(200)
                 .setMaxWidth(1080)
                 .setMaxHeight(720)
-                .setCompressMode(4)
+                .setCompressMode(ImageCompressor.MODE_CUSTOM)
                 .launch(new CompressCallback() {
                     @Override
                     public void onSuccess(File dist) {

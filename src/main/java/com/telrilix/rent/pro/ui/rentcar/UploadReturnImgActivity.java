@@ -133,7 +133,7 @@ public class UploadReturnImgActivity extends ToolBarActivity<IdCardUploadPresent
                 .setMaxSize(200)
                 .setMaxWidth(1080)
                 .setMaxHeight(720)
-                .setCompressMode(4)
+                .setCompressMode(ImageCompressor.MODE_CUSTOM)
                 .launch(new CompressCallback() {
                     @Override
                     public void onSuccess(File file) {

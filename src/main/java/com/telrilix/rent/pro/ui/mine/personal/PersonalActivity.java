@@ -197,7 +197,7 @@ public class PersonalActivity extends ToolBarActivity<IdCardUploadPresenter> imp
                 .setMaxSize(200)
                 .setMaxWidth(720)
                 .setMaxHeight(720)
-                .setCompressMode(4)
+                .setCompressMode(ImageCompressor.MODE_CUSTOM)
                 .launch(new CompressCallback() {
                     @Override
                     public void onSuccess(File dist) {
