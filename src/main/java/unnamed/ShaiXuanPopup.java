@@ -283,12 +283,8 @@ public class ShaiXuanPopup extends BasePopupWindow implements View.OnClickListen
      * getPinyin value is current.
      */
     private void sortCarSources() {
-        Collections.sort(carSources, new Comparator() {
+        Collections.sort(carSources, new Comparator<CarSourceInfo>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                return compare((CarSourceInfo) o1, (CarSourceInfo) o2);
-            }
-
             public int compare(CarSourceInfo mo1, CarSourceInfo mo2) {
                 mo1.refreshPinYin();
                 mo2.refreshPinYin();

@@ -2,17 +2,13 @@ package unnamed;
 
 import java.util.Comparator;
 
-public class SortModelComparator implements Comparator {
-
-	@Override
-	public int compare(Object o1, Object o2) {
-		return compare((SortModel) o1, (SortModel) o2);
-	}
+public class SortModelComparator implements Comparator<SortModel> {
 
 	/**
 	 * "@" sorts before everything and "#" after everything. All other values use plain string
 	 * order, for example "@" < "A" < "B" < "#".
 	 */
+	@Override
 	public int compare(SortModel mo1, SortModel mo2) {
 		if (mo1.getSortLetters().equals(mo2.getSortLetters())) {
 			return 0;
